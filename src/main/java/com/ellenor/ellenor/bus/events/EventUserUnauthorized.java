@@ -1,0 +1,8 @@
+package com.ellenor.ellenor.bus.events;
+
+/**
+ * User unauthorized in app
+ */
+
+public class EventUserUnauthorized {
+}

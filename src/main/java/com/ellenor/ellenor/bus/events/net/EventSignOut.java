@@ -1,0 +1,8 @@
+package com.ellenor.ellenor.bus.events.net;
+
+/**
+ * Signout account
+ */
+
+public class EventSignOut {
+}

@@ -1,0 +1,46 @@
+package com.ellenor.ellenor.network.requests;
+
+import com.ellenor.ellenor.models.account.PasswordCrypted;
+import com.google.gson.annotations.SerializedName;
+
+import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
+
+public class LoginBasic {
+
+    @SerializedName("username")
+    private String mUsername;
+
+    @SerializedName("password")
+    private PasswordCrypted mPassword;
+
+    /**
+     * The plain password is wrapped in PasswordCrypted here and in setPassword. getPassword
+     * returns whatever that wrapper gives back.
+     */
+    public LoginBasic(String username, String password) {
+        mUsername = username;
+        mPassword = new PasswordCrypted(password);
+    }
+
+    public String getUsername() {
+        return mUsername;
+    }
+
+    public void setUsername(String username) {
+        mUsername = username;
+    }
+
+    public String getPassword() {
+        return mPassword.getPassword();
+    }
+
+    public void setPassword(String password) {
+        mPassword = new PasswordCrypted(password);
+    }
+
+    @Override
+    public String toString() {
+        // Lists every field by reflection, mPassword included.
+        return ReflectionToStringBuilder.toString(this);
+    }
+}
