@@ -1,5 +1,6 @@
 package com.ellenor.ellenor.network;
 
+import com.ellenor.ellenor.Constants;
 import com.ellenor.ellenor.network.apis.CommandEndPoint;
 
 public class CommandServer extends Server {
@@ -27,7 +28,7 @@ public class CommandServer extends Server {
 
     @Override
     protected String provideBaseUrl() {
-        return "https://command.api.example/";
+        return Constants.WS_COMMAND_BASE_URL_COMMAND;
     }
 
     @Override

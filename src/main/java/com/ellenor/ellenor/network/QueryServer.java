@@ -1,5 +1,6 @@
 package com.ellenor.ellenor.network;
 
+import com.ellenor.ellenor.Constants;
 import com.ellenor.ellenor.network.apis.QueryEndpoint;
 
 public class QueryServer extends Server {
@@ -27,7 +28,7 @@ public class QueryServer extends Server {
 
     @Override
     protected String provideBaseUrl() {
-        return "https://query.api.example/";
+        return Constants.WS_QUERY_BASE_URL_COMMAND;
     }
 
     @Override

@@ -14,7 +14,6 @@ import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
@@ -32,8 +31,8 @@ import retrofit.converter.GsonConverter;
 @SuppressWarnings("ConstantConditions")
 public abstract class Server {
 
-    public static CommandServer CommandServer = com.ellenor.ellenor.network.CommandServer.getInstance();
-    public static QueryServer QueryServer = com.ellenor.ellenor.network.QueryServer.getInstance();
+    public static CommandServer CommandServer_2 = com.ellenor.ellenor.network.CommandServer.getInstance();
+    public static QueryServer QueryServer_2 = com.ellenor.ellenor.network.QueryServer.getInstance();
 
     protected Server() {
     }
@@ -57,7 +56,7 @@ public abstract class Server {
 
         try {
             cache = new Cache(httpCacheDirectory, HTTP_CACHE_SIZE);
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
 

@@ -13,7 +13,7 @@ import com.ellenor.ellenor.gui.views.models.Country;
  * RESULT_COUNTRY with RESULT_OK.
  */
 public class CountryChooserActivity extends SingleFragmentActivity implements CountryChooserDialogFragment.OnCountrySelected {
-    public static int REQUEST_CODE_COUNTRY_CHOOSER = 1000;
+    public static final int REQUEST_CODE_COUNTRY_CHOOSER = 1000;
     public static String RESULT_COUNTRY = "RESULT_COUNTRY";
 
     public static Intent createIntent(Activity activity) {

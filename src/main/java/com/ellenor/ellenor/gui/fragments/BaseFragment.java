@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment implements BaseActivity.OnBa
     /**
      * This returns the application-wide context from AppContext, not the host activity.
      */
-    protected Context getContext() {
+    public Context getContext() {
         return AppContext.getContext();
     }
 

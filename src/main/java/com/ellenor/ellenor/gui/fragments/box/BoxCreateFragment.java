@@ -525,9 +525,9 @@ public class BoxCreateFragment extends BaseFragment implements DatePickerDialog.
         final List<String> tags = Box.Category.getLocalisedTagsWihoutStaffList();
         new MaterialDialog.Builder(getActivity())
                 .title(R.string.fgb__box_creation_missing_categories_alert_message)
-                .itemsCallbackMultiChoice(mCategoriesSelectedIndexes, new MaterialDialog.ListCallbackMulti() {
+                .itemsCallbackMultiChoice(mCategoriesSelectedIndexes, new MaterialDialog.ListCallbackMultiChoice() {
                     @Override
-                    public void onSelection(MaterialDialog materialDialog, Integer[] indexes, CharSequence[] charSequences) {
+                    public boolean onSelection(MaterialDialog materialDialog, Integer[] indexes, CharSequence[] charSequences) {
                         // The indexes are stored so the dialog opens with the same items ticked
                         // next time.
                         mCategoriesSelectedIndexes = indexes;
@@ -535,6 +535,7 @@ public class BoxCreateFragment extends BaseFragment implements DatePickerDialog.
                         // from the same without-staff tag list.
                         mBoxCreation.setCategoryList(Box.Category.getTagsWithoutStaffFromIndexes(indexes));
                         updateView();
+                        return true;
                     }
                 })
                 .contentColor(R.color.fgb__main_light_green)

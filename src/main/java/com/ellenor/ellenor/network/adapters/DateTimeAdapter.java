@@ -1,0 +1,34 @@
+package com.ellenor.ellenor.network.adapters;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.ISODateTimeFormat;
+
+import java.lang.reflect.Type;
+
+/**
+ * Reads and writes a DateTime as an ISO 8601 string.
+ */
+public class DateTimeAdapter implements JsonSerializer<DateTime>, JsonDeserializer<DateTime> {
+
+    @Override
+    public JsonElement serialize(DateTime src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(ISODateTimeFormat.dateTime().print(src));
+    }
+
+    @Override
+    public DateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        try {
+            return ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(json.getAsString());
+        } catch (IllegalArgumentException e) {
+            throw new JsonParseException(e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.sellevex.toolkit.callbacks;
+
+public interface CompletionResult<T> {
+
+    void onComplete(T result);
+}

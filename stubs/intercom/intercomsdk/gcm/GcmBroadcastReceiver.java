@@ -1,0 +1,17 @@
+// Stand-in for the intercom SDK's GcmBroadcastReceiver: hands each push to GcmIntentService under a wake lock.
+package intercom.intercomsdk.gcm;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.WakefulBroadcastReceiver;
+
+public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        startWakefulService(context, new Intent(intent).setComponent(new ComponentName(context, GcmIntentService.class)));
+        setResultCode(Activity.RESULT_OK);
+    }
+}
