@@ -4,8 +4,13 @@ import android.os.Looper;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Method;
 
 import java.util.concurrent.Callable;
 
@@ -34,6 +39,39 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return Lifecycle.class;
+    }
+
+    /**
+     * Each test creates the application anew, as a new process would: the singletons of the last one go.
+     */
+    public static class Lifecycle extends DefaultTestLifecycle {
+        @Override
+        public void afterTest(Method method) {
+            super.afterTest(method);
+            forgetSingletons();
+        }
+    }
+
+    /**
+     * Drops the app's singletons and its bus, as the end of the process would.
+     */
+    public static void forgetSingletons() {
+        ReflectionHelpers.setStaticField(com.ellenor.ellenor.bus.BusProvider.class, "sBus", new com.squareup.otto.Bus(com.squareup.otto.ThreadEnforcer.ANY));
+        for (Class<?> type : new Class<?>[]{com.ellenor.ellenor.services.Services.class,
+                com.ellenor.ellenor.services.AccountServices.class, com.ellenor.ellenor.services.BoxServices.class,
+                com.ellenor.ellenor.services.UserServices.class, com.ellenor.ellenor.services.UserSearchService.class,
+                com.ellenor.ellenor.network.SessionManager.class, com.ellenor.ellenor.managers.UserManager.class,
+                com.ellenor.ellenor.managers.PreferencesManager.class, com.ellenor.ellenor.managers.LocationManager.class,
+                com.ellenor.ellenor.managers.IntercomManager.class, com.ellenor.ellenor.managers.GcmManager.class,
+                com.ellenor.ellenor.managers.CountryManager.class}) {
+            ReflectionHelpers.setStaticField(type, "sSharedInstance", null);
+        }
+        ReflectionHelpers.setStaticField(com.sellevex.toolkit.managers.VersionManager.class, "sInstance", null);
     }
 
     @Override

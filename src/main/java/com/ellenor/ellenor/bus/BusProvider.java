@@ -8,12 +8,12 @@ import com.squareup.otto.ThreadEnforcer;
  */
 public final class BusProvider {
 
-    private static final Bus BUS = new Bus(ThreadEnforcer.ANY);
+    private static Bus sBus = new Bus(ThreadEnforcer.ANY);
 
     private BusProvider() {
     }
 
     public static Bus getBus() {
-        return BUS;
+        return sBus;
     }
 }
