@@ -9,13 +9,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -24,9 +29,11 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,7 +41,7 @@ import java.util.regex.Pattern;
 public final class StubServer {
 
     static final String API_PREFIX = "/alpha/";
-    static final String SESSION_HEADER = "X-Ellenor-Session-Id";
+    static final String SESSION_HEADER = "x-ellenor-session-id";
 
     /** NONE ignores the session header, OPTIONAL checks it when sent, REQUIRED needs a live one. */
     enum Auth { NONE, OPTIONAL, REQUIRED }
@@ -101,22 +108,24 @@ public final class StubServer {
     private final Store mStore = new Store();
     private final List<Route> mRoutes = new ArrayList<>();
     private final AtomicInteger mFileCount = new AtomicInteger();
-    private final HttpServer mServer;
-    private final ExecutorService mExecutor = Executors.newCachedThreadPool();
+    private final ServerSocket mSocket;
+    private final ExecutorService mExecutor = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "stubserver");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Path mFilesDir;
 
     private StubServer(int port) throws IOException {
         mFilesDir = Files.createTempDirectory("stubserver-files");
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        mServer.createContext("/", this::exchange);
-        mServer.setExecutor(mExecutor);
+        mSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         new Api(this, mStore).register();
     }
 
     public static StubServer start(int port) {
         try {
             StubServer server = new StubServer(port);
-            server.mServer.start();
+            server.mExecutor.execute(server::acceptLoop);
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -124,7 +133,7 @@ public final class StubServer {
     }
 
     public int getPort() {
-        return mServer.getAddress().getPort();
+        return mSocket.getLocalPort();
     }
 
     public String getBaseUrl() {
@@ -132,7 +141,10 @@ public final class StubServer {
     }
 
     public void stop() {
-        mServer.stop(0);
+        try {
+            mSocket.close();
+        } catch (IOException ignored) {
+        }
         mExecutor.shutdownNow();
         try (var files = Files.list(mFilesDir)) {
             for (Path file : (Iterable<Path>) files::iterator) Files.deleteIfExists(file);
@@ -175,33 +187,108 @@ public final class StubServer {
     }
 
     // ---------------------------------------------------------------- HTTP core
+    // A plain socket server (one request per connection): the JDK's HttpServer refuses the header
+    // "Content-Type : multipart/form-data" that CommandEndPoint.uploadFiles sends.
 
-    private void exchange(HttpExchange exchange) throws IOException {
-        try {
-            String path = exchange.getRequestURI().getRawPath();
-            if (path.startsWith("/files/") && exchange.getRequestMethod().equals("GET")) {
-                serveFile(exchange, decode(path.substring(7)));
+    private void acceptLoop() {
+        while (!mSocket.isClosed()) {
+            try {
+                Socket socket = mSocket.accept();
+                mExecutor.execute(() -> serve(socket));
+            } catch (IOException | RejectedExecutionException e) {
                 return;
             }
-            Call call = new Call();
-            parseQuery(exchange.getRequestURI().getRawQuery(), call.mQuery);
-            call.mBody = exchange.getRequestBody().readAllBytes();
-            JsonElement data;
-            synchronized (mStore) {
-                data = dispatch(exchange, path, call);
-            }
-            reply(exchange, 200, page(data, call.mQuery), null);
-        } catch (Failure failure) {
-            reply(exchange, failure.mStatus, null, failure.mCode);
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            reply(exchange, 500, null, "ServerError");
-        } finally {
-            exchange.close();
         }
     }
 
-    private JsonElement dispatch(HttpExchange exchange, String path, Call call) {
+    private void serve(Socket socket) {
+        try (socket) {
+            socket.setSoTimeout(30000);
+            InputStream in = new BufferedInputStream(socket.getInputStream());
+            OutputStream out = new BufferedOutputStream(socket.getOutputStream());
+            String[] requestLine = readLine(in).split(" ");
+            if (requestLine.length < 2) return;
+            Map<String, String> headers = new HashMap<>();
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                if (colon > 0) headers.putIfAbsent(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
+            }
+            if ("100-continue".equalsIgnoreCase(headers.get("expect"))) {
+                out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                out.flush();
+            }
+            byte[] body = readBody(in, headers);
+            String target = requestLine[1];
+            int question = target.indexOf('?');
+            String path = question < 0 ? target : target.substring(0, question);
+            String[] reply;
+            byte[] bytes;
+            if (path.startsWith("/files/") && requestLine[0].equals("GET")) {
+                Path file = mFilesDir.resolve(decode(path.substring(7))).normalize();
+                if (file.getParent().equals(mFilesDir) && Files.isRegularFile(file)) {
+                    String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
+                    reply = new String[]{"200", type == null ? "application/octet-stream" : type};
+                    bytes = Files.readAllBytes(file);
+                } else {
+                    reply = new String[]{"404", "application/json; charset=utf-8"};
+                    bytes = envelope(404, null, "NotFoundError");
+                }
+            } else {
+                Call call = new Call();
+                call.mBody = body;
+                parseQuery(question < 0 ? null : target.substring(question + 1), call.mQuery);
+                int status = 200;
+                JsonElement data = null;
+                String error = null;
+                try {
+                    synchronized (mStore) {
+                        data = page(dispatch(requestLine[0], path, headers.get(SESSION_HEADER), call), call.mQuery);
+                    }
+                } catch (Failure failure) {
+                    status = failure.mStatus;
+                    error = failure.mCode;
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    status = 500;
+                    error = "ServerError";
+                }
+                reply = new String[]{String.valueOf(status), "application/json; charset=utf-8"};
+                bytes = envelope(status, data, error);
+            }
+            out.write(("HTTP/1.1 " + reply[0] + " " + (reply[0].equals("200") ? "OK" : "Error") + "\r\n"
+                    + "Content-Type: " + reply[1] + "\r\nContent-Length: " + bytes.length + "\r\n"
+                    + "Cache-Control: no-store\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            if (!requestLine[0].equals("HEAD")) out.write(bytes);
+            out.flush();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != '\n'; c = in.read()) {
+            if (c < 0) throw new EOFException();
+            if (c != '\r') line.append((char) c);
+        }
+        return line.toString();
+    }
+
+    private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
+        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
+                body.write(in.readNBytes(size));
+            }
+            while (!readLine(in).isEmpty()) {
+                // trailers
+            }
+            return body.toByteArray();
+        }
+        String length = headers.get("content-length");
+        return length == null ? new byte[0] : in.readNBytes(Integer.parseInt(length));
+    }
+
+    private JsonElement dispatch(String method, String path, String sessionId, Call call) {
         if (!path.startsWith(API_PREFIX)) throw new Failure(404, "NotFoundError");
         String[] segments = path.substring(API_PREFIX.length()).split("/");
         Route best = null;
@@ -211,7 +298,7 @@ public final class StubServer {
             int literals = match(route.mSegments, segments);
             if (literals < 0) continue;
             pathKnown = true;
-            if (route.mMethod.equals(exchange.getRequestMethod()) && literals > bestLiterals) {
+            if (route.mMethod.equals(method) && literals > bestLiterals) {
                 best = route;
                 bestLiterals = literals;
             }
@@ -221,7 +308,6 @@ public final class StubServer {
             String segment = best.mSegments[i];
             if (segment.startsWith("{")) call.mParams.put(segment.substring(1, segment.length() - 1), decode(segments[i]));
         }
-        String sessionId = exchange.getRequestHeaders().getFirst(SESSION_HEADER);
         if (best.mAuth != Auth.NONE && sessionId != null) {
             String uid = mStore.mSessions.get(sessionId);
             if (uid == null || !mStore.mAccounts.containsKey(uid)) throw new Failure(401, "UnauthorizedError");
@@ -261,35 +347,15 @@ public final class StubServer {
         return page;
     }
 
-    private void reply(HttpExchange exchange, int status, JsonElement data, String error) throws IOException {
+    /** {"meta": {"code": status, "error": error}, "data": data}, leaving out what is null. */
+    private byte[] envelope(int status, JsonElement data, String error) {
         JsonObject meta = new JsonObject();
         meta.addProperty("code", status);
         if (error != null) meta.addProperty("error", error);
         JsonObject envelope = new JsonObject();
         envelope.add("meta", meta);
         if (data != null) envelope.add("data", data);
-        byte[] bytes = mGson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.getResponseHeaders().set("Cache-Control", "no-store");
-        send(exchange, status, bytes);
-    }
-
-    private void serveFile(HttpExchange exchange, String name) throws IOException {
-        Path file = mFilesDir.resolve(name).normalize();
-        if (name.contains("/") || !file.startsWith(mFilesDir) || !Files.isRegularFile(file)) {
-            reply(exchange, 404, null, "NotFoundError");
-            return;
-        }
-        String type = URLConnection.guessContentTypeFromName(name);
-        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
-        send(exchange, 200, Files.readAllBytes(file));
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        return mGson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
     }
 
     private static void parseQuery(String rawQuery, Map<String, String> into) {
