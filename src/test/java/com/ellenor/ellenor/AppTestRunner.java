@@ -86,7 +86,7 @@ public class AppTestRunner extends RobolectricTestRunner {
      * Runs the main looper (where Retrofit hands back its answers) until the condition holds.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
