@@ -149,6 +149,14 @@ public final class StubServer {
         }
     }
 
+    /** The push id the account with this username or email last sent, or null. */
+    public String pushId(String usernameOrEmail) {
+        synchronized (mStore) {
+            Store.Account account = mStore.accountByLogin(usernameOrEmail);
+            return account == null ? null : account.mPushId;
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("StubServer listening on " + server.getBaseUrl());

@@ -1,4 +1,5 @@
-// Stand-in for the intercom SDK's GcmBroadcastReceiver: hands each push to GcmIntentService under a wake lock.
+// Stand-in for the intercom SDK's GcmBroadcastReceiver: hands each intercom push (receiver "intercom_sdk") to
+// GcmIntentService under a wake lock; the app's own pushes are left to the app's receiver.
 package intercom.intercomsdk.gcm;
 
 import android.app.Activity;
@@ -11,7 +12,9 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        startWakefulService(context, new Intent(intent).setComponent(new ComponentName(context, GcmIntentService.class)));
+        if ("intercom_sdk".equals(intent.getStringExtra("receiver"))) {
+            startWakefulService(context, new Intent(intent).setComponent(new ComponentName(context, GcmIntentService.class)));
+        }
         setResultCode(Activity.RESULT_OK);
     }
 }
