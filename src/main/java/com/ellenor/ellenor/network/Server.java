@@ -14,6 +14,8 @@ import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
@@ -25,8 +27,10 @@ import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
 import retrofit.client.OkClient;
+import retrofit.client.Request;
 import retrofit.client.Response;
 import retrofit.converter.GsonConverter;
+import retrofit.mime.TypedByteArray;
 
 @SuppressWarnings("ConstantConditions")
 public abstract class Server {
@@ -68,7 +72,17 @@ public abstract class Server {
         return new RestAdapter.Builder()
                 .setEndpoint(provideBaseUrl() + provideApiVersion())
                 .setRequestInterceptor(new NetworkRequestInterceptor())
-                .setClient(new OkClient(okHttpClient))
+                .setClient(new OkClient(okHttpClient) {
+                    @Override
+                    public Response execute(Request request) throws IOException {
+                        // OkHttp 2.7 refuses a POST, PUT or PATCH without a body (follow, like, open).
+                        if (request.getBody() == null && Arrays.asList("POST", "PUT", "PATCH").contains(request.getMethod())) {
+                            request = new Request(request.getMethod(), request.getUrl(), request.getHeaders(),
+                                    new TypedByteArray(null, new byte[0]));
+                        }
+                        return super.execute(request);
+                    }
+                })
                 .setConverter(new GsonConverter(builder.create()))
                 .setLogLevel(FgbApplication.isLogActivated() ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE)
                 .setErrorHandler(new NetworkErrorHandler())

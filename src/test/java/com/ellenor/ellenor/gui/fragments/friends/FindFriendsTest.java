@@ -1,0 +1,262 @@
+package com.ellenor.ellenor.gui.fragments.friends;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ellenor.ellenor.AppTestRunner;
+import com.ellenor.ellenor.R;
+import com.ellenor.ellenor.bus.BusProvider;
+import com.ellenor.ellenor.bus.answers.net.AnswerFollow;
+import com.ellenor.ellenor.bus.answers.net.AnswerFriendsState;
+import com.ellenor.ellenor.bus.answers.net.AnswerInviteFriend;
+import com.ellenor.ellenor.bus.events.net.EventFriendsState;
+import com.ellenor.ellenor.bus.events.net.EventNewAccountCreation;
+import com.ellenor.ellenor.gui.activities.BaseActivity;
+import com.ellenor.ellenor.gui.activities.MainActivity;
+import com.ellenor.ellenor.gui.activities.profiles.ProfileActivity;
+import com.ellenor.ellenor.gui.adapters.UserStateAdapter;
+import com.ellenor.ellenor.models.account.FacebookInfo;
+import com.ellenor.ellenor.models.account.NewAccount;
+import com.ellenor.ellenor.network.SessionManager;
+import com.facebook.Session;
+import com.facebook.model.GraphUser;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.squareup.otto.Subscribe;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class FindFriendsTest {
+
+    private final List<Object> mAnswers = new ArrayList<>();
+
+    @Before
+    public void listen() {
+        BusProvider.getBus().register(new Object() {
+            @Subscribe
+            public void on(AnswerFollow answer) {
+                mAnswers.add(answer);
+            }
+
+            @Subscribe
+            public void on(AnswerInviteFriend answer) {
+                mAnswers.add(answer);
+            }
+
+            @Subscribe
+            public void on(AnswerFriendsState answer) {
+                mAnswers.add(answer);
+            }
+        });
+    }
+
+    @Test
+    public void searchByNameListsTheMemberFollowsHimAndOpensHisProfile() throws Exception {
+        String pal = signUp("pal", null);
+        signUp("me", null);
+        BaseActivity search = open(R.id.fgb__fragment_find_friends_search_button);
+        SearchView searchView = (SearchView) search.getMainToolBar().getMenu()
+                .findItem(R.id.fgb__menu_search_search_view).getActionView();
+        searchView.setQuery(pal, false);
+        RecyclerView list = list(search, R.id.fgb__fragment_search_friends_recycler_view);
+        AppTestRunner.waitFor(() -> list.getChildCount() == 1);
+        assertTrue(list.getChildAt(0).getTop() > 0);
+        assertEquals(search.getString(R.string.fgb__user_follow_button), button(list.getChildAt(0)).getText().toString());
+        button(list.getChildAt(0)).performClick();
+        AppTestRunner.waitFor(() -> answer(AnswerFollow.class) != null);
+        assertTrue(answer(AnswerFollow.class).isSuccess());
+
+        searchView.setQuery("", false);
+        AppTestRunner.waitFor(() -> list.getChildCount() == 0);
+        searchView.setQuery(pal, false);
+        AppTestRunner.waitFor(() -> list.getChildCount() == 1 && button(list.getChildAt(0)).getText().toString()
+                .equals(search.getString(R.string.fgb__user_following_button)));
+        list.getChildAt(0).performClick();
+        assertEquals(ProfileActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void contactsShowNamedContactsAndMembersAndInviteAStranger() throws Exception {
+        String pal = signUp("pal", null);
+        signUp("me", null);
+        String stranger = "stranger" + System.nanoTime() + "@example.org";
+        Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        contacts.mRows = new String[][]{{"1", pal + "@example.org", "Pat", "Pal"}, {"2", stranger, "Sam", "Stranger"},
+                {"3", "solo@example.org", "Solo", null}};
+        BaseActivity screen = open(R.id.fgb__fragment_find_friends_contact_button);
+        RecyclerView list = list(screen, R.id.fgb__fragment_search_friends_contacts_recycler_view);
+        UserStateAdapter adapter = (UserStateAdapter) list.getAdapter();
+        AppTestRunner.waitFor(() -> adapter.getItemCount() == 3);
+        int strangerAt = -1;
+        int members = 0;
+        for (int i = 0; i < 3; i++) {
+            if (stranger.equals(adapter.getItem(i).getAccount().getEmail())) strangerAt = i;
+            if (pal.equals(adapter.getItem(i).getAccount().getUserName())) members++;
+        }
+        assertEquals(1, members);
+        list.scrollToPosition(strangerAt);
+        int at = strangerAt;
+        AppTestRunner.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
+        Button invite = button(list.findViewHolderForAdapterPosition(at).itemView);
+        assertEquals(screen.getString(R.string.fgb__user_invite_button), invite.getText().toString());
+        invite.performClick();
+        AppTestRunner.waitFor(() -> invite.getText().toString().equals(screen.getString(R.string.fgb__user_invited_button)));
+        assertInvited(stranger);
+    }
+
+    @Test
+    public void facebookListsTheFriendsWhoAreMembers() throws Exception {
+        String palFacebookId = "fb" + System.nanoTime();
+        String pal = signUp("pal", new FacebookInfo(palFacebookId, "pal-token"));
+        signUp("me", null);
+        Session.setLocalAccount("my-token", new GraphUser("fb-me", "Me"),
+                Arrays.asList(new GraphUser(palFacebookId, "Pal"), new GraphUser("fb-nobody", "Nobody")));
+        BaseActivity screen = open(R.id.fgb__fragment_find_friends_facebook_button);
+        RecyclerView list = list(screen, R.id.fgb__fragment_search_friends_facebook_recycler_view);
+        AppTestRunner.waitFor(() -> list.getChildCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(pal, ((UserStateAdapter) list.getAdapter()).getItem(0).getAccount().getUserName());
+        Session.setLocalAccount(null, null, null);
+    }
+
+    @Test
+    public void inviteByEmailRefusesEmptyAndMalformedAddressesAndSendsAGoodOne() throws Exception {
+        signUp("me", null);
+        open(0).getMainToolBar().getMenu().performIdentifierAction(R.id.fgb__menu_find_friends_invite_friends, 0);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText field = (EditText) dialog.getCustomView().findViewById(R.id.fgb__dialog_emails_edit_text);
+        View add = dialog.getActionButton(DialogAction.POSITIVE);
+        assertFalse(add.isEnabled());
+        field.setText("friend@");
+        assertFalse(add.isEnabled());
+        String email = "friend" + System.nanoTime() + "@example.org";
+        field.setText(email);
+        assertTrue(add.isEnabled());
+        add.performClick();
+        AppTestRunner.waitFor(() -> answer(AnswerInviteFriend.class) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MaterialDialog success = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(success.isShowing());
+        assertTrue(success.getContentView().getText().toString().contains(email));
+        assertInvited(email);
+    }
+
+    private void assertInvited(String email) throws Exception {
+        mAnswers.clear();
+        BusProvider.getBus().post(new EventFriendsState(Collections.singletonList(email), null));
+        AppTestRunner.waitFor(() -> answer(AnswerFriendsState.class) != null);
+        assertTrue(answer(AnswerFriendsState.class).getUserMap().get(email).isInvited());
+    }
+
+    private <T> T answer(Class<T> type) {
+        for (Object answer : mAnswers) {
+            if (type.isInstance(answer)) return type.cast(answer);
+        }
+        return null;
+    }
+
+    private String signUp(String prefix, FacebookInfo facebook) throws Exception {
+        SessionManager.getInstance().removeSession();
+        NewAccount account = new NewAccount();
+        account.setUserName(prefix + System.nanoTime());
+        account.setEmail(account.getUserName() + "@example.org");
+        account.setPassword("secret1");
+        account.setFacebookInfo(facebook);
+        BusProvider.getBus().post(new EventNewAccountCreation(account));
+        AppTestRunner.waitFor(() -> SessionManager.getInstance().hasSession());
+        return account.getUserName();
+    }
+
+    /** Opens Find friends from the drawer, then the entry with this id (if any) and the screen it starts. */
+    private BaseActivity open(int entryId) throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.fgb__activity_main_menu_find_friends_text_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (entryId == 0) return main.get();
+        main.get().findViewById(entryId).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        main.pause();
+        return (BaseActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(BaseActivity.class), intent).setup().get();
+    }
+
+    private static RecyclerView list(BaseActivity activity, int id) {
+        return ((SuperRecyclerView) activity.findViewById(id)).getRecyclerView();
+    }
+
+    private static Button button(View row) {
+        return (Button) row.findViewById(R.id.fgb__item_account_follow_follow_button);
+    }
+
+    /** The device's contacts: rows of contact id, email, given name, family name. */
+    public static class Contacts extends ContentProvider {
+        String[][] mRows = {};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String[] row : mRows) {
+                if (uri.equals(ContactsContract.CommonDataKinds.Email.CONTENT_URI)) {
+                    cursor.addRow(new Object[]{row[1], row[0]});
+                } else if (row[0].equals(args[0])) {
+                    cursor.addRow(new Object[]{row[2], row[3]});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
