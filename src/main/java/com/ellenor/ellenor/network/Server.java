@@ -15,7 +15,6 @@ import com.squareup.okhttp.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
@@ -27,10 +26,8 @@ import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
 import retrofit.client.OkClient;
-import retrofit.client.Request;
 import retrofit.client.Response;
 import retrofit.converter.GsonConverter;
-import retrofit.mime.TypedByteArray;
 
 @SuppressWarnings("ConstantConditions")
 public abstract class Server {
@@ -60,7 +57,7 @@ public abstract class Server {
 
         try {
             cache = new Cache(httpCacheDirectory, HTTP_CACHE_SIZE);
-        } catch (RuntimeException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -72,17 +69,7 @@ public abstract class Server {
         return new RestAdapter.Builder()
                 .setEndpoint(provideBaseUrl() + provideApiVersion())
                 .setRequestInterceptor(new NetworkRequestInterceptor())
-                .setClient(new OkClient(okHttpClient) {
-                    @Override
-                    public Response execute(Request request) throws IOException {
-                        // OkHttp 2.7 refuses a POST, PUT or PATCH without a body (follow, like, open).
-                        if (request.getBody() == null && Arrays.asList("POST", "PUT", "PATCH").contains(request.getMethod())) {
-                            request = new Request(request.getMethod(), request.getUrl(), request.getHeaders(),
-                                    new TypedByteArray(null, new byte[0]));
-                        }
-                        return super.execute(request);
-                    }
-                })
+                .setClient(new OkClient(okHttpClient))
                 .setConverter(new GsonConverter(builder.create()))
                 .setLogLevel(FgbApplication.isLogActivated() ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE)
                 .setErrorHandler(new NetworkErrorHandler())
