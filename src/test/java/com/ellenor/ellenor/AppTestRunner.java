@@ -72,6 +72,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             ReflectionHelpers.setStaticField(type, "sSharedInstance", null);
         }
         ReflectionHelpers.setStaticField(com.sellevex.toolkit.managers.VersionManager.class, "sInstance", null);
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
     }
 
     @Override

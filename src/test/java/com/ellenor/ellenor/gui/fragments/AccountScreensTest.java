@@ -40,11 +40,9 @@ import com.facebook.model.GraphUser;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.squareup.otto.Subscribe;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import org.joda.time.LocalDate;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -239,11 +237,6 @@ public class AccountScreensTest {
     private static int sNames;
 
     private ActivityController<MainActivity> mMain;
-
-    @Before
-    public void dropCroutonsOfEarlierTests() {
-        Crouton.cancelAllCroutons();
-    }
 
     private static String newName() {
         return "u" + Long.toString(System.nanoTime() % 100000000L, 36) + (sNames++);
