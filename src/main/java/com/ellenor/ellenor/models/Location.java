@@ -21,9 +21,11 @@ public class Location implements Parcelable {
     }
 
     /**
-     * The distance on the earth's surface between this location and the given coordinates.
+     * The distance on the earth's surface between this location and the given coordinates; null
+     * when no coordinates are given (no known device location).
      */
     public Distance getDistanceFrom(Coordinates coordinates) {
+        if (coordinates == null) return null;
         float[] results = new float[1];
         android.location.Location.distanceBetween(mCoordinates.getLat(), mCoordinates.getLng(),
                 coordinates.getLat(), coordinates.getLng(), results);
