@@ -148,7 +148,7 @@ public class AccountFollowButtonView extends LinearLayout {
         // confirm or revert it.
         if (!mIsInvite) {
             updateViewState(followClick);
-            mFriendState.setInvited(followClick);
+            mFriendState.setFollowing(followClick);
         }
 
         if (mIsInvite && mAccount != null && !mAccount.isInvited()) {
@@ -199,10 +199,10 @@ public class AccountFollowButtonView extends LinearLayout {
         // it concerns.
         if (answerFollow.getUid().equals(mFriendState.getAccount().getUid())) {
             if (answerFollow.isSuccess()) {
-                mFriendState.setInvited(true);
+                mFriendState.setFollowing(true);
                 updateViewState(true);
             } else {
-                mFriendState.setInvited(false);
+                mFriendState.setFollowing(false);
                 updateViewState(false);
             }
         }
@@ -213,10 +213,10 @@ public class AccountFollowButtonView extends LinearLayout {
         // On failure the row returns to its state before the unfollow.
         if (answerUnfollow.getUid().equals(mFriendState.getAccount().getUid())) {
             if (answerUnfollow.isSuccess()) {
-                mFriendState.setInvited(false);
+                mFriendState.setFollowing(false);
                 updateViewState(false);
             } else {
-                mFriendState.setInvited(true);
+                mFriendState.setFollowing(true);
                 updateViewState(true);
             }
         }

@@ -61,8 +61,6 @@ public class PictureActivityView extends PictureCellInfoView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-
-        mPictureBoxView.setOnClickListener(null);
     }
 
     /**

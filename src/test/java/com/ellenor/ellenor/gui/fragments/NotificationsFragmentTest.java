@@ -1,0 +1,91 @@
+package com.ellenor.ellenor.gui.fragments;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ellenor.ellenor.AppTestRunner;
+import com.ellenor.ellenor.R;
+import com.ellenor.ellenor.gui.activities.MainActivity;
+import com.ellenor.ellenor.gui.activities.box.BoxDetailsActivity;
+import com.ellenor.ellenor.gui.fragments.user.Accounts;
+import com.ellenor.ellenor.gui.views.layouts.PictureActivityView;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static com.ellenor.ellenor.gui.fragments.user.Accounts.click;
+import static com.ellenor.ellenor.gui.fragments.user.Accounts.rows;
+import static com.ellenor.ellenor.gui.fragments.user.Accounts.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class NotificationsFragmentTest {
+
+    private static final int TITLE = R.id.fgb__view_account_cell_title_text_view;
+
+    @Test
+    public void notificationsListTheAccountActivitiesAndOpenTheirBoxOrAccount() throws Exception {
+        String other = Accounts.signUp("other");
+        String otherUid = Accounts.uid();
+        String me = Accounts.signUp("me");
+        String meUid = Accounts.uid();
+        assertTrue(Accounts.follow(otherUid));
+        Accounts.signIn(other);
+        assertTrue(Accounts.follow(meUid));
+        Accounts.createBox("News box", null);
+        Accounts.signIn(me);
+
+        MainActivity main = Accounts.start(new Intent());
+        click(main, R.id.fgb__activity_main_menu_notifications_text_view);
+        List<View> rows = rows(main, R.id.fgb__fragment_notifications_recycler_view, 2);
+        assertEquals("@" + other + " created News box", text(rows.get(0), TITLE));
+        assertEquals("@" + other + " started following @" + me, text(rows.get(1), TITLE));
+
+        clickLink(rows.get(0), "News box");
+        assertEquals(BoxDetailsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        ((PictureActivityView) rows.get(1)).getPictureView().performClick();
+        View profile = Accounts.next().findViewById(R.id.fgb__fragment_profile_user_profile_view);
+        assertEquals("@" + other, text(profile, R.id.fgb__view_user_profile_user_name_text_view));
+    }
+
+    @Test
+    public void aBoxNoLongerActiveOpensNothing() throws Exception {
+        String other = Accounts.signUp("other");
+        String otherUid = Accounts.uid();
+        String me = Accounts.signUp("me");
+        assertTrue(Accounts.follow(otherUid));
+        Accounts.signIn(other);
+        Accounts.createBox("Old box", DateTime.now().minusDays(1));
+        Accounts.signIn(me);
+
+        MainActivity main = Accounts.start(new Intent());
+        click(main, R.id.fgb__activity_main_menu_notifications_text_view);
+        clickLink(rows(main, R.id.fgb__fragment_notifications_recycler_view, 1).get(0), "Old box");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static void clickLink(View row, String text) {
+        TextView title = (TextView) row.findViewById(TITLE);
+        Spanned spanned = (Spanned) title.getText();
+        for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            if (spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString().equals(text)) {
+                link.onClick(title);
+                return;
+            }
+        }
+        fail("no link " + text);
+    }
+}
