@@ -16,6 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,11 +42,19 @@ public class StartApp {
             intent.setData(Uri.parse(System.getProperty("ellenor.uri")));
         }
         Activity top = null;
+        Deque<Intent> asked = new ArrayDeque<>();
         while (intent != null) {
             top = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             final long end = System.currentTimeMillis() + 3000;
             AppTestRunner.waitFor(() -> System.currentTimeMillis() > end);
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // Screens open in the order they were asked for, the last one on top (Robolectric hands the latest first).
+            List<Intent> latestFirst = new ArrayList<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                latestFirst.add(next);
+            }
+            Collections.reverse(latestFirst);
+            asked.addAll(latestFirst);
+            intent = asked.poll();
         }
         View window = top.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

@@ -1,7 +1,11 @@
-// Stand-in for Google Play services' GoogleMap: keeps markers, circles, camera, settings and listeners in memory; draws nothing.
+// Stand-in for Google Play services' GoogleMap: keeps markers, circles, camera, settings and listeners in memory; draws
+// the circles and markers on a plain background, with no map tiles.
 package com.google.android.gms.maps;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.location.Location;
 import android.os.Handler;
@@ -31,6 +35,7 @@ public class GoogleMap {
     private static final float MIN_ZOOM = 2;
     private static final float MAX_ZOOM = 21;
     private static final int TOUCH_RADIUS_DP = 24;
+    private static final double EARTH_CIRCUMFERENCE_METERS = 40075016.686;
 
     public interface CancelableCallback {
         void onFinish();
@@ -235,6 +240,37 @@ public class GoogleMap {
         mPadding[1] = top;
         mPadding[2] = right;
         mPadding[3] = bottom;
+    }
+
+    /**
+     * Draws the visible circles, then the visible markers' images with their bottom centre on their position.
+     */
+    void draw(Canvas canvas) {
+        Projection projection = getProjection();
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        double worldSize = Projection.WORLD_DP * density() * Math.pow(2, mCamera.zoom);
+        for (Circle circle : mCircles) {
+            if (!circle.isVisible()) {
+                continue;
+            }
+            Point center = projection.toScreenLocation(circle.getCenter());
+            double metersPerPixel = EARTH_CIRCUMFERENCE_METERS * Math.cos(Math.toRadians(circle.getCenter().latitude)) / worldSize;
+            float radius = (float) (circle.getRadius() / metersPerPixel);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(circle.getFillColor());
+            canvas.drawCircle(center.x, center.y, radius, paint);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(circle.getStrokeWidth());
+            paint.setColor(circle.getStrokeColor());
+            canvas.drawCircle(center.x, center.y, radius, paint);
+        }
+        for (Marker marker : mMarkers) {
+            Bitmap icon = marker.getIcon() != null ? marker.getIcon().toBitmap(mContext.getResources()) : null;
+            if (marker.isVisible() && icon != null) {
+                Point point = projection.toScreenLocation(marker.getPosition());
+                canvas.drawBitmap(icon, point.x - icon.getWidth() / 2f, point.y - icon.getHeight(), null);
+            }
+        }
     }
 
     /**

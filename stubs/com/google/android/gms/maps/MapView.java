@@ -1,7 +1,9 @@
-// Stand-in for Google Play services' MapView: a plain FrameLayout that holds a GoogleMap, tells it its size and passes taps to it.
+// Stand-in for Google Play services' MapView: a plain FrameLayout that holds a GoogleMap, tells it its size, draws it
+// and passes taps to it.
 package com.google.android.gms.maps;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -68,6 +70,12 @@ public class MapView extends FrameLayout {
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         mMap.setSize(width, height);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        mMap.draw(canvas);
+        super.dispatchDraw(canvas);
     }
 
     @Override

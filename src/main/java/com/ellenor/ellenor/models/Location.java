@@ -21,9 +21,13 @@ public class Location implements Parcelable {
     }
 
     /**
-     * The distance on the earth's surface between this location and the given coordinates.
+     * The distance on the earth's surface between this location and the given coordinates, or null when either is
+     * unknown (e.g. the user is not located).
      */
     public Distance getDistanceFrom(Coordinates coordinates) {
+        if (mCoordinates == null || coordinates == null) {
+            return null;
+        }
         float[] results = new float[1];
         android.location.Location.distanceBetween(mCoordinates.getLat(), mCoordinates.getLng(),
                 coordinates.getLat(), coordinates.getLng(), results);

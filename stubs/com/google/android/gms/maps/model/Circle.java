@@ -8,6 +8,9 @@ public final class Circle {
     private LatLng mCenter;
     private double mRadius;
     private boolean mVisible;
+    private final int mFillColor;
+    private final int mStrokeColor;
+    private final float mStrokeWidth;
 
     /**
      * Made by GoogleMap.addCircle, which passes the list of the map's circles.
@@ -17,6 +20,9 @@ public final class Circle {
         mCenter = options.getCenter();
         mRadius = options.getRadius();
         mVisible = options.isVisible();
+        mFillColor = options.getFillColor();
+        mStrokeColor = options.getStrokeColor();
+        mStrokeWidth = options.getStrokeWidth();
     }
 
     public LatLng getCenter() {
@@ -33,6 +39,18 @@ public final class Circle {
 
     public void setRadius(double radiusInMeters) {
         mRadius = radiusInMeters;
+    }
+
+    public int getFillColor() {
+        return mFillColor;
+    }
+
+    public int getStrokeColor() {
+        return mStrokeColor;
+    }
+
+    public float getStrokeWidth() {
+        return mStrokeWidth;
     }
 
     public boolean isVisible() {
