@@ -21,11 +21,13 @@ public class Location implements Parcelable {
     }
 
     /**
-     * The distance on the earth's surface between this location and the given coordinates; null
-     * when no coordinates are given (no known device location).
+     * The distance on the earth's surface between this location and the given coordinates, or null when either is
+     * unknown (e.g. the user is not located).
      */
     public Distance getDistanceFrom(Coordinates coordinates) {
-        if (coordinates == null) return null;
+        if (mCoordinates == null || coordinates == null) {
+            return null;
+        }
         float[] results = new float[1];
         android.location.Location.distanceBetween(mCoordinates.getLat(), mCoordinates.getLng(),
                 coordinates.getLat(), coordinates.getLng(), results);
