@@ -538,7 +538,7 @@ public class BoxCreateFragment extends BaseFragment implements DatePickerDialog.
                         return true;
                     }
                 })
-                .contentColor(R.color.fgb__main_light_green)
+                .contentColorRes(R.color.fgb__main_light_green)
                 .items(tags.toArray(new String[tags.size()]))
                 .positiveText(android.R.string.ok)
                 .negativeText(android.R.string.cancel)

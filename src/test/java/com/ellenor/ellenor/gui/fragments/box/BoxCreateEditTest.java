@@ -1,0 +1,400 @@
+package com.ellenor.ellenor.gui.fragments.box;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ellenor.ellenor.AppTestRunner;
+import com.ellenor.ellenor.R;
+import com.ellenor.ellenor.bus.BusProvider;
+import com.ellenor.ellenor.bus.answers.net.AnswerBoxCreated;
+import com.ellenor.ellenor.bus.answers.net.AnswerBoxDelete;
+import com.ellenor.ellenor.bus.answers.net.AnswerBoxEdited;
+import com.ellenor.ellenor.bus.answers.net.AnswerBoxRadius;
+import com.ellenor.ellenor.bus.answers.net.AnswerGetBoxDetails;
+import com.ellenor.ellenor.bus.events.net.EventBoxGet;
+import com.ellenor.ellenor.bus.events.net.EventCreateEllenor;
+import com.ellenor.ellenor.bus.events.net.EventNewAccountCreation;
+import com.ellenor.ellenor.bus.events.net.EventSignIn;
+import com.ellenor.ellenor.gui.activities.BaseActivity;
+import com.ellenor.ellenor.gui.activities.MainActivity;
+import com.ellenor.ellenor.gui.activities.box.BoxDetailsActivity;
+import com.ellenor.ellenor.gui.adapters.BoxDetailsAdapter;
+import com.ellenor.ellenor.gui.dialogs.IntervalTimePickerDialog;
+import com.ellenor.ellenor.gui.views.layouts.AccountFollowButtonView;
+import com.ellenor.ellenor.managers.UserManager;
+import com.ellenor.ellenor.models.box.Box;
+import com.ellenor.ellenor.models.box.BoxContent;
+import com.ellenor.ellenor.models.box.BoxCreation;
+import com.ellenor.ellenor.models.box.BoxUser;
+import com.ellenor.ellenor.models.account.NewAccount;
+import com.ellenor.ellenor.network.SessionManager;
+import com.ellenor.ellenor.network.requests.LoginBasic;
+import com.ellenor.ellenor.utils.DateUtils;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.squareup.otto.Subscribe;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+@Config(shadows = BoxCreateEditTest.KnownAddresses.class)
+public class BoxCreateEditTest {
+
+    /**
+     * The platform's geocoding service, answering every lookup with the addresses a test sets.
+     */
+    @Implements(Geocoder.class)
+    public static class KnownAddresses {
+        static final List<Address> sAddresses = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return sAddresses;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            return sAddresses;
+        }
+    }
+
+    private final List<Object> mAnswers = new ArrayList<>();
+
+    @Before
+    public void listen() {
+        BusProvider.getBus().register(new Object() {
+            @Subscribe
+            public void on(AnswerBoxRadius answer) {
+                mAnswers.add(answer);
+            }
+
+            @Subscribe
+            public void on(AnswerGetBoxDetails answer) {
+                mAnswers.add(answer);
+            }
+
+            @Subscribe
+            public void on(AnswerBoxCreated answer) {
+                mAnswers.add(answer);
+            }
+
+            @Subscribe
+            public void on(AnswerBoxEdited answer) {
+                mAnswers.add(answer);
+            }
+
+            @Subscribe
+            public void on(AnswerBoxDelete answer) {
+                mAnswers.add(answer);
+            }
+        });
+    }
+
+    @Test
+    public void aPublicBoxMadeFromTheDrawerShowsOnDiscover() throws Exception {
+        locate();
+        signUp("maker");
+        Activity create = openCreate(R.id.fgb__fragment_create_box_public_box_image_view);
+        String title = fill(create);
+        click(create, R.id.fgb__fragment_box_create_tags_text_view);
+        MaterialDialog tags = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(create.getResources().getColor(R.color.fgb__main_light_green),
+                ((TextView) tags.getListView().getChildAt(0).findViewById(R.id.title)).getCurrentTextColor());
+        tags.setSelectedIndices(new Integer[]{0, 2});
+        tags.getActionButton(DialogAction.POSITIVE).performClick();
+
+        File png = new File(create.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(create, R.id.fgb__fragment_box_create_picture_text_view);
+        ListView choices = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        idle();
+
+        click(create, R.id.fgb__fragment_box_create_start_text_picker_view);
+        create.getFragmentManager().executePendingTransactions();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        IntervalTimePickerDialog time = (IntervalTimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 40);
+        click(time.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(DateUtils.printDateTimeShort(new DateTime().withTime(9, 30, 0, 0)),
+                text(create, R.id.fgb__fragment_box_create_start_text_picker_view));
+
+        Address eiffel = new Address(Locale.FRANCE);
+        eiffel.setThoroughfare("Avenue Gustave Eiffel");
+        eiffel.setLatitude(48.8584);
+        eiffel.setLongitude(2.2945);
+        KnownAddresses.sAddresses.clear();
+        KnownAddresses.sAddresses.add(eiffel);
+        click(create, R.id.fgb__fragment_box_create_edit_location);
+        Activity map = follow(create);
+        click(map, R.id.fgb__fragment_box_choose_location_search_fab);
+        BaseActivity finder = follow(map);
+        ((SearchView) finder.getMainToolBar().getMenu().findItem(R.id.fgb__menu_address_finder_address_search_menu)
+                .getActionView()).setQuery("Tour Eiffel", true);
+        RecyclerView found = ((SuperRecyclerView) finder.findViewById(R.id.fgb__fragment_address_finder_recycler_view)).getRecyclerView();
+        AppTestRunner.waitFor(() -> found.getChildCount() == 1);
+        click(found.getChildAt(0));
+        back(map, finder);
+        map.onBackPressed();
+        back(create, map);
+
+        send(create);
+        assertTrue(answer(AnswerBoxCreated.class).isSuccess());
+        BoxUser box = find(discover(), title);
+        assertEquals(Arrays.asList(Box.Category.CHILDREN, Box.Category.TECH), box.getCategoryList());
+        assertEquals(48.8584, box.getLocation().getCoordinates().getLat(), 1e-6);
+        assertEquals(2.2945, box.getLocation().getCoordinates().getLng(), 1e-6);
+        BusProvider.getBus().post(new EventBoxGet(box.getUid()));
+        AppTestRunner.waitFor(() -> answer(AnswerGetBoxDetails.class) != null);
+        BoxContent content = answer(AnswerGetBoxDetails.class).getBoxUser().getContent();
+        assertEquals("The content", content.getText());
+        assertEquals(1, content.getBoxPictureList().size());
+    }
+
+    @Test
+    public void aBoxWithoutTitleOrPlaceIsRefused() throws Exception {
+        signUp("placeless");
+        Activity create = openCreate(R.id.fgb__fragment_create_box_public_box_image_view);
+        fill(create);
+        click(create, R.id.fgb__fragment_box_create_tags_text_view);
+        MaterialDialog tags = (MaterialDialog) ShadowDialog.getLatestDialog();
+        tags.setSelectedIndices(new Integer[]{1});
+        tags.getActionButton(DialogAction.POSITIVE).performClick();
+        ((EditText) create.findViewById(R.id.fgb__fragment_box_create_title_text_view)).setText("");
+        click(create, R.id.fgb__fragment_box_create_create_button);
+        assertEquals(create.getString(R.string.fgb__box_creation_missing_data_alert_title), dialogTitle());
+        assertTrue(create.findViewById(R.id.fgb__fragment_box_create_create_button).isEnabled());
+
+        ((EditText) create.findViewById(R.id.fgb__fragment_box_create_title_text_view)).setText("Nowhere");
+        send(create);
+        assertFalse(answer(AnswerBoxCreated.class).isSuccess());
+        assertEquals(create.getString(R.string.fgb__box_creation_send_error_title), dialogTitle());
+    }
+
+    @Test
+    public void aPrivateBoxNeedsARecipientAndReachesTheOneChosen() throws Exception {
+        locate();
+        String pal = signUp("pal");
+        signUp("sender");
+        Activity create = openCreate(R.id.fgb__fragment_create_box_private_box_image_view);
+        String title = fill(create);
+        click(create, R.id.fgb__fragment_box_create_create_button);
+        assertEquals(create.getString(R.string.fgb__box_creation_missing_recipients_alert_title), dialogTitle());
+
+        click(create, R.id.fgb__fragment_box_create_recipient_text_view);
+        Activity people = follow(create);
+        click(people, R.id.fgb__fragment_box_create_recipients_search_button);
+        BaseActivity search = follow(people);
+        ((SearchView) search.getMainToolBar().getMenu().findItem(R.id.fgb__menu_search_search_view).getActionView()).setQuery(pal, false);
+        RecyclerView list = ((SuperRecyclerView) search.findViewById(R.id.fgb__fragment_search_friends_recycler_view)).getRecyclerView();
+        AppTestRunner.waitFor(() -> list.getChildCount() == 1);
+        click(((AccountFollowButtonView) list.getChildAt(0)).getCheckBox());
+        search.onBackPressed();
+        back(people, search);
+        people.onBackPressed();
+        back(create, people);
+        assertTrue(text(create, R.id.fgb__fragment_box_create_recipient_text_view).startsWith("1 "));
+        send(create);
+        assertTrue(answer(AnswerBoxCreated.class).isSuccess());
+
+        signIn(pal);
+        assertTrue(find(discover(), title).isPrivate());
+    }
+
+    @Test
+    public void theOwnerEditsHisBoxThenDeletesItAndItLeavesDiscover() throws Exception {
+        locate();
+        signIn(signUp("editor"));
+        BoxCreation creation = BoxCreation.initialize(new BoxCreation());
+        creation.setType(BoxCreation.Type.PUBLIC);
+        creation.setTitle("box" + System.nanoTime());
+        creation.setDescription("Old description");
+        creation.getContent().setText("Content");
+        com.ellenor.ellenor.models.Location place = new com.ellenor.ellenor.models.Location();
+        place.setCoordinates(new com.ellenor.ellenor.models.Coordinates(48.858, 2.296));
+        creation.setLocation(place);
+        BusProvider.getBus().post(new EventCreateEllenor(creation));
+        AppTestRunner.waitFor(() -> answer(AnswerBoxCreated.class) != null);
+        MainActivity main = discover();
+        BaseActivity details = (BaseActivity) Robolectric.buildActivity(BoxDetailsActivity.class,
+                BoxDetailsActivity.createIntent(main, find(main, creation.getTitle()))).setup().get();
+        idle();
+        details.getMainToolBar().getMenu().performIdentifierAction(R.id.fgb__menu_box_details_edit_box, 0);
+        BaseActivity edit = follow(details);
+        EditText title = (EditText) edit.findViewById(R.id.fgb__fragment_box_edit_title_text_view);
+        AppTestRunner.waitFor(() -> title.getText().toString().equals(creation.getTitle()));
+        title.setText("");
+        click(edit, R.id.fgb__fragment_box_edit_edit_button);
+        assertEquals(edit.getString(R.string.fgb__box_creation_missing_data_alert_title), dialogTitle());
+
+        title.setText(creation.getTitle() + " edited");
+        click(edit, R.id.fgb__fragment_box_edit_description_text_view);
+        MaterialDialog description = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Old description", ((EditText) description.getCustomView()).getText().toString());
+        ((EditText) description.getCustomView()).setText("New description");
+        description.getActionButton(DialogAction.POSITIVE).performClick();
+        click(edit, R.id.fgb__fragment_box_edit_edit_button);
+        AppTestRunner.waitFor(() -> answer(AnswerBoxEdited.class) != null);
+        assertTrue(answer(AnswerBoxEdited.class).isSuccess());
+        assertEquals("New description", find(discover(), creation.getTitle() + " edited").getDescription());
+
+        edit.getMainToolBar().getMenu().performIdentifierAction(R.id.fgb__menu_edit_box_delete, 0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppTestRunner.waitFor(() -> answer(AnswerBoxDelete.class) != null);
+        assertTrue(answer(AnswerBoxDelete.class).isSuccess());
+        assertNull(find(discover(), creation.getTitle() + " edited"));
+    }
+
+    private static void locate() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.857);
+        here.setLongitude(2.297);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    private static String signUp(String prefix) throws Exception {
+        SessionManager.getInstance().removeSession();
+        NewAccount account = new NewAccount();
+        account.setUserName(prefix + System.nanoTime());
+        account.setEmail(account.getUserName() + "@example.org");
+        account.setPassword("secret1");
+        BusProvider.getBus().post(new EventNewAccountCreation(account));
+        AppTestRunner.waitFor(() -> SessionManager.getInstance().hasSession());
+        return account.getUserName();
+    }
+
+    private static void signIn(String name) throws Exception {
+        SessionManager.getInstance().removeSession();
+        BusProvider.getBus().post(new EventSignIn(new LoginBasic(name, "secret1")));
+        AppTestRunner.waitFor(() -> UserManager.getInstance().getAccount() != null && name.equals(UserManager.getInstance().getAccount().getUserName()));
+    }
+
+    /** Opens the drawer's Create entry and the box type with this image. */
+    private static Activity openCreate(int typeImageId) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.fgb__activity_main_menu_create_text_view);
+        click(main, typeImageId);
+        return follow(main);
+    }
+
+    /** Types a new title, a description and a content text; answers the title. */
+    private static String fill(Activity create) {
+        String title = "box" + System.nanoTime();
+        ((EditText) create.findViewById(R.id.fgb__fragment_box_create_title_text_view)).setText(title);
+        for (int id : new int[]{R.id.fgb__fragment_box_create_description_text_view, R.id.fgb__fragment_box_create_content_description_text_view}) {
+            click(create, id);
+            MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.getCustomView()).setText(id == R.id.fgb__fragment_box_create_description_text_view ? "A description" : "The content");
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        }
+        return title;
+    }
+
+    /** Creates the box and waits for the end of the loader. */
+    private void send(Activity create) throws Exception {
+        click(create, R.id.fgb__fragment_box_create_create_button);
+        AppTestRunner.waitFor(() -> answer(AnswerBoxCreated.class) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Discover as it opens anew (where a sent box leads), once the boxes around the user are in. */
+    private MainActivity discover() throws Exception {
+        mAnswers.removeIf(answer -> answer instanceof AnswerBoxRadius);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> answer(AnswerBoxRadius.class) != null);
+        return main;
+    }
+
+    private static BoxUser find(MainActivity main, String title) {
+        ViewPager boxes = (ViewPager) main.findViewById(R.id.fgb__fragment_map_box_list_view_pager);
+        for (BoxUser box : ((BoxDetailsAdapter) boxes.getAdapter()).getBoxList()) {
+            if (box.getTitle().equals(title)) return box;
+        }
+        return null;
+    }
+
+    private <T> T answer(Class<T> type) {
+        for (Object answer : mAnswers) {
+            if (type.isInstance(answer)) return type.cast(answer);
+        }
+        return null;
+    }
+
+    private static String dialogTitle() {
+        return ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Builds the activity the last one started. */
+    private static <T extends Activity> T follow(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Hands the result of a finished activity back to the one that started it. */
+    private static void back(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    private static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one tap at a time). */
+    private static void click(android.view.View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
