@@ -8,6 +8,7 @@ import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
@@ -41,6 +42,16 @@ public class AppTestRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
+    /**
+     * Work a last test left running (a request, a registration) may have made singletons again: drop them before
+     * the application is created.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        sandbox.bootstrappedClass(AppTestRunner.class).getMethod("forgetSingletons").invoke(null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
     @Override
     protected Class<? extends TestLifecycle> getTestLifecycleClass() {
         return Lifecycle.class;
@@ -54,6 +65,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         public void afterTest(Method method) {
             super.afterTest(method);
             forgetSingletons();
+            de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         }
     }
 
@@ -72,7 +84,6 @@ public class AppTestRunner extends RobolectricTestRunner {
             ReflectionHelpers.setStaticField(type, "sSharedInstance", null);
         }
         ReflectionHelpers.setStaticField(com.sellevex.toolkit.managers.VersionManager.class, "sInstance", null);
-        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.google.gson.GsonBuilder;
 import com.sellevex.toolkit.twig.Twig;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.internal.http.HttpMethod;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,10 +26,8 @@ import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
 import retrofit.client.OkClient;
-import retrofit.client.Request;
 import retrofit.client.Response;
 import retrofit.converter.GsonConverter;
-import retrofit.mime.TypedString;
 
 @SuppressWarnings("ConstantConditions")
 public abstract class Server {
@@ -72,14 +69,7 @@ public abstract class Server {
         return new RestAdapter.Builder()
                 .setEndpoint(provideBaseUrl() + provideApiVersion())
                 .setRequestInterceptor(new NetworkRequestInterceptor())
-                .setClient(new OkClient(okHttpClient) {
-                    @Override
-                    public Response execute(Request request) throws IOException {
-                        // OkHttp 2.7 refuses a POST without a body, which Retrofit 1 sends for calls with no @Body.
-                        return super.execute(request.getBody() != null || !HttpMethod.requiresRequestBody(request.getMethod()) ? request
-                                : new Request(request.getMethod(), request.getUrl(), request.getHeaders(), new TypedString("")));
-                    }
-                })
+                .setClient(new OkClient(okHttpClient))
                 .setConverter(new GsonConverter(builder.create()))
                 .setLogLevel(FgbApplication.isLogActivated() ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE)
                 .setErrorHandler(new NetworkErrorHandler())
