@@ -5,8 +5,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.ellenor.ellenor.AppTestRunner;
+import com.ellenor.ellenor.TestApp;
 import com.ellenor.ellenor.gui.activities.MainActivity;
-import com.ellenor.ellenor.gui.activities.notifications.GcmReceiverTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class GcmIntentServiceTest {
      * Pushes an intercom message and runs the service the intercom receiver started for it.
      */
     private static void pushAndHandle(String author, String body) throws Exception {
-        GcmReceiverTest.push("receiver", "intercom_sdk", "conversation_id", "42", "author_name", author,
+        TestApp.push("receiver", "intercom_sdk", "conversation_id", "42", "author_name", author,
                 "app_name", "Ellenor", "body", body);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(GcmIntentService.class, started).create().startCommand(0, 1);

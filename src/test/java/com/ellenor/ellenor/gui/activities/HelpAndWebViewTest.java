@@ -1,7 +1,6 @@
 package com.ellenor.ellenor.gui.activities;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -17,19 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.ellenor.ellenor.TestApp.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class HelpAndWebViewTest {
-
-    /**
-     * Creates the activity that the app last asked to start.
-     */
-    private static Activity startNext() throws Exception {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-    }
 
     private static String shownUrl(Activity activity) {
         WebView webView = (WebView) ((ViewGroup) activity.findViewById(R.id.fgb__fragment_container)).getChildAt(0);
@@ -41,7 +33,7 @@ public class HelpAndWebViewTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.findViewById(R.id.fgb__activity_main_help_image_view).performClick();
-        assertEquals(HelpActivity.class, startNext().getClass());
+        assertEquals(HelpActivity.class, next(Activity.class).getClass());
     }
 
     @Test
@@ -57,7 +49,7 @@ public class HelpAndWebViewTest {
             }
         }
         assertEquals("https://docs.google.com/viewer?url=http://www.company.example/wp-content/uploads/2014/10/Terms1.pdf",
-                shownUrl(startNext()));
+                shownUrl(next(Activity.class)));
 
         Activity page = Robolectric.buildActivity(WebViewActivity.class,
                 WebViewActivity.createIntent(connection, "http://www.company.example/about")).setup().get();

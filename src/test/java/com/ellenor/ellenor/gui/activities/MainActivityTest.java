@@ -2,14 +2,14 @@ package com.ellenor.ellenor.gui.activities;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
+import android.content.Intent;
 
 import com.ellenor.ellenor.AppTestRunner;
 import com.ellenor.ellenor.FgbApplication;
 import com.ellenor.ellenor.R;
+import com.ellenor.ellenor.TestApp;
 import com.ellenor.ellenor.gui.fragments.ConnectionFragment;
 import com.ellenor.ellenor.gui.fragments.MapFragment;
-import com.ellenor.ellenor.gui.fragments.MapFragmentTest;
 import com.ellenor.ellenor.models.Coordinates;
 import com.ellenor.ellenor.network.SessionManager;
 import com.google.android.gms.maps.model.LatLng;
@@ -37,10 +37,10 @@ public class MainActivityTest {
         assertEquals(IntroActivity.class.getName(), mApp.getNextStartedActivity().getComponent().getClassName());
 
         Coordinates here = new Coordinates(Math.random() * 60 - 30, Math.random() * 300 - 150);
-        MapFragmentTest.createBoxesNear(here, 0.002);
-        MapFragment map = MapFragmentTest.map(MapFragmentTest.startDiscover(here));
-        AppTestRunner.waitFor(() -> MapFragmentTest.pins(map, false).size() == 1);
-        LatLng pin = MapFragmentTest.pins(map, false).iterator().next().getPosition();
+        TestApp.createBoxesNear(here, 0.002);
+        MapFragment map = TestApp.map(TestApp.start(new Intent(), here));
+        AppTestRunner.waitFor(() -> TestApp.pins(map, false).size() == 1);
+        LatLng pin = TestApp.pins(map, false).iterator().next().getPosition();
         assertEquals(here.getLat() + 0.002, pin.latitude, 1e-9);
         assertEquals(here.getLng(), pin.longitude, 1e-9);
 
@@ -58,7 +58,7 @@ public class MainActivityTest {
         SessionManager.getInstance().removeSession();
         mApp.getNextStartedActivity();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(fragment(activity) instanceof MapFragment);
+        assertTrue(TestApp.container(activity) instanceof MapFragment);
 
         for (int entry : new int[]{R.id.fgb__activity_main_menu_create_text_view,
                 R.id.fgb__activity_main_menu_notifications_text_view, R.id.fgb__activity_main_menu_find_friends_text_view}) {
@@ -67,15 +67,10 @@ public class MainActivityTest {
         }
         activity.findViewById(R.id.fgb__activity_main_menu_intro_text_view).performClick();
         assertEquals(IntroActivity.class.getName(), mApp.getNextStartedActivity().getComponent().getClassName());
-        assertTrue(fragment(activity) instanceof MapFragment);
+        assertTrue(TestApp.container(activity) instanceof MapFragment);
 
         activity.findViewById(R.id.fgb__activity_main_menu_me_text_view).performClick();
-        assertTrue(fragment(activity) instanceof ConnectionFragment);
+        assertTrue(TestApp.container(activity) instanceof ConnectionFragment);
         assertTrue(activity.findViewById(R.id.fgb__activity_main_menu_me_text_view).isSelected());
-    }
-
-    private static Object fragment(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fgb__fragment_container);
     }
 }

@@ -5,11 +5,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,10 +16,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ellenor.ellenor.AppTestRunner;
 import com.ellenor.ellenor.R;
-import com.ellenor.ellenor.bus.BusProvider;
-import com.ellenor.ellenor.bus.answers.net.AnswerNewAccountCreation;
+import com.ellenor.ellenor.TestApp;
 import com.ellenor.ellenor.bus.answers.net.AnswerResetPassword;
-import com.ellenor.ellenor.bus.events.net.EventNewAccountCreation;
 import com.ellenor.ellenor.gui.activities.ConnectionActivity;
 import com.ellenor.ellenor.gui.activities.CountryChooserActivity;
 import com.ellenor.ellenor.gui.activities.CreateAccountActivity;
@@ -32,31 +27,35 @@ import com.ellenor.ellenor.gui.activities.profiles.LoginActivity;
 import com.ellenor.ellenor.gui.fragments.user.MyProfileFragment;
 import com.ellenor.ellenor.managers.UserManager;
 import com.ellenor.ellenor.models.account.AccountPrivateInfo;
-import com.ellenor.ellenor.models.account.NewAccount;
 import com.ellenor.ellenor.network.SessionManager;
 import com.ellenor.ellenor.utils.StringUtils;
 import com.facebook.Session;
 import com.facebook.model.GraphUser;
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.squareup.otto.Subscribe;
-
 
 import org.joda.time.LocalDate;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
+import static com.ellenor.ellenor.TestApp.back;
+import static com.ellenor.ellenor.TestApp.click;
+import static com.ellenor.ellenor.TestApp.container;
+import static com.ellenor.ellenor.TestApp.dialogTitle;
+import static com.ellenor.ellenor.TestApp.find;
+import static com.ellenor.ellenor.TestApp.findText;
+import static com.ellenor.ellenor.TestApp.idle;
+import static com.ellenor.ellenor.TestApp.idleFor;
+import static com.ellenor.ellenor.TestApp.list;
+import static com.ellenor.ellenor.TestApp.next;
+import static com.ellenor.ellenor.TestApp.row;
+import static com.ellenor.ellenor.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,19 +68,16 @@ public class AccountScreensTest {
     @Test
     public void signUpFromTheDrawerWithCountryBirthDateAndAvatarSignsTheNewAccountIn() throws Exception {
         Activity form = openFromDrawer(R.id.fgb__fragment_login_create_account_button, CreateAccountActivity.class);
-        EditText username = fill(form, "Ada", "Lovelace", newName(), "secret1");
+        EditText username = fill(form, "Ada", "Lovelace", TestApp.uniqueName("u"), "secret1");
         AppTestRunner.waitFor(() -> icon(username) == R.drawable.fgb_ic_check_available);
 
         form.findViewById(R.id.fgb__fragment_create_account_country_button).performClick();
         Intent chooserIntent = shadowOf(form).getNextStartedActivityForResult().intent;
         Activity chooser = Robolectric.buildActivity(CountryChooserActivity.class, chooserIntent).setup().get();
-        idle(0);
-        RecyclerView countries = ((SuperRecyclerView) chooser.findViewById(R.id.fgb__fragment_countries_recycle_view)).getRecyclerView();
-        View first = countries.findViewHolderForAdapterPosition(0).itemView;
+        View first = row(list(chooser, R.id.fgb__fragment_countries_recycle_view), 0);
         String label = "(" + text(first, R.id.fgb__item_country_prefix_text_view) + ") " + text(first, R.id.fgb__item_country_country_name_text_view);
         first.performClick();
-        assertTrue(chooser.isFinishing());
-        shadowOf(form).receiveResult(chooserIntent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        back(form, chooser);
         assertEquals(label, text(form, R.id.fgb__fragment_create_account_country_button));
         ((EditText) form.findViewById(R.id.fgb__fragment_create_account_phone_number)).setText("612345678");
 
@@ -117,7 +113,7 @@ public class AccountScreensTest {
 
     @Test
     public void signUpRefusesATakenUsernameAndAnEmptyField() throws Exception {
-        String taken = newAccount("secret1");
+        String taken = TestApp.signUp("u");
         SessionManager.getInstance().removeSession();
         Activity form = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
         EditText username = fill(form, "", "Lovelace", taken, "secret1");
@@ -133,15 +129,15 @@ public class AccountScreensTest {
 
     @Test
     public void signInFromTheDrawerRefusesAWrongPasswordAndSignsInWithTheRightOne() throws Exception {
-        String name = newAccount("secret1");
+        String name = TestApp.signUp("u");
         SessionManager.getInstance().removeSession();
         Activity login = openFromDrawer(R.id.fgb__fragment_login_sign_in_basic_button, LoginActivity.class);
 
         signIn(login, name, "wrong");
-        assertTrue(shows(login.getWindow().getDecorView(), login.getString(R.string.fgb__sign_in_error_account_not_found)));
+        assertNotNull(findText(login.getWindow().getDecorView(), login.getString(R.string.fgb__sign_in_error_account_not_found)));
         assertFalse(SessionManager.getInstance().hasSession());
 
-        signIn(login, name, "secret1");
+        signIn(login, name, TestApp.PASSWORD);
         assertTrue(SessionManager.getInstance().hasSession());
         assertTrue(backToMe() instanceof MyProfileFragment);
     }
@@ -157,7 +153,7 @@ public class AccountScreensTest {
         assertEquals(id + "@example.org", text(form, R.id.fgb__fragment_create_account_email_edit_text));
         assertEquals(StringUtils.formatDate(new LocalDate(1980, 12, 9)), text(form, R.id.fgb__fragment_create_account_birth_date_picker_view));
 
-        EditText username = fill(form, null, null, newName(), "secret1");
+        EditText username = fill(form, null, null, TestApp.uniqueName("u"), "secret1");
         AppTestRunner.waitFor(() -> icon(username) == R.drawable.fgb_ic_check_available);
         form.findViewById(R.id.fgb__fragment_create_account_create_button).performClick();
         waitForDialog(form.getString(R.string.fgb__create_account)).getActionButton(DialogAction.POSITIVE).performClick();
@@ -171,37 +167,25 @@ public class AccountScreensTest {
 
     @Test
     public void forgotPasswordSendsACodeWhoseResetLinkSetsANewPasswordWhileABadCodeIsRefused() throws Exception {
-        String name = newAccount("secret1");
+        String name = TestApp.signUp("u");
         SessionManager.getInstance().removeSession();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.fgb__fragment_login_forgot_password_text_view).performClick();
-        idle(0);
+        click(login, R.id.fgb__fragment_login_forgot_password_text_view);
         MaterialDialog request = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) request.findViewById(R.id.fgb__dialog_forgot_password_user_name_edit_text)).setText(name);
         request.getActionButton(DialogAction.POSITIVE).performClick();
         AppTestRunner.waitFor(() -> ShadowDialog.getLatestDialog() != request);
-        assertEquals(login.getString(R.string.fgb__forgot_password_success_title), ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
+        assertEquals(login.getString(R.string.fgb__forgot_password_success_title), dialogTitle());
         String code = AppTestRunner.SERVER.lastResetCode(name);
         assertNotNull(code);
 
-        List<Boolean> answers = new ArrayList<>();
-        BusProvider.getBus().register(new Object() {
-            @Subscribe
-            public void on(AnswerResetPassword answer) {
-                answers.add(answer.isHasSucceded());
-            }
-        });
-        Activity refused = resetFromLink("ellenor://password-reset?code=bad" + code, "secret2");
-        AppTestRunner.waitFor(() -> answers.size() == 1);
-        idle(2000);
-        assertFalse(answers.get(0));
+        Activity refused = resetForm("ellenor://password-reset?code=bad" + code, "secret2");
+        assertFalse(reset(refused).isHasSucceded());
         assertFalse(refused.isFinishing());
 
-        Activity reset = resetFromLink("ellenor://password-reset?code=" + code, "secret2");
-        AppTestRunner.waitFor(() -> answers.size() == 2);
-        idle(2000);
-        assertTrue(answers.get(1));
-        assertTrue(reset.isFinishing());
+        Activity accepted = resetForm("ellenor://password-reset?code=" + code, "secret2");
+        assertTrue(reset(accepted).isHasSucceded());
+        assertTrue(accepted.isFinishing());
 
         signIn(login, name, "secret2");
         assertTrue(SessionManager.getInstance().hasSession());
@@ -209,16 +193,14 @@ public class AccountScreensTest {
 
     @Test
     public void signOutFromMyProfileEndsTheSessionAndReturnsToDiscover() throws Exception {
-        newAccount("secret1");
+        TestApp.signUp("u");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.fgb__activity_main_menu_me_text_view).performClick();
-        idle(0);
+        click(main, R.id.fgb__activity_main_menu_me_text_view);
         assertTrue(container(main) instanceof MyProfileFragment);
 
-        shadowOf(main).clickMenuItem(R.id.fgb__menu_profile_logout);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TestApp.signOutOnScreen(main);
         AppTestRunner.waitFor(() -> !SessionManager.getInstance().hasSession());
-        idle(0);
+        idle();
         assertTrue(container(main) instanceof MapFragment);
         assertTrue(main.findViewById(R.id.fgb__activity_main_menu_discover_text_view).isSelected());
     }
@@ -234,35 +216,7 @@ public class AccountScreensTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static int sNames;
-
     private ActivityController<MainActivity> mMain;
-
-    private static String newName() {
-        return "u" + Long.toString(System.nanoTime() % 100000000L, 36) + (sNames++);
-    }
-
-    /**
-     * Creates an account through the app's services; its session is left saved.
-     */
-    private static String newAccount(String password) throws Exception {
-        NewAccount created = new NewAccount();
-        created.setUserName(newName());
-        created.setEmail(created.getUserName() + "@example.org");
-        created.setPassword(password);
-        List<Object> answers = new ArrayList<>();
-        Object listener = new Object() {
-            @Subscribe
-            public void on(AnswerNewAccountCreation answer) {
-                answers.add(answer);
-            }
-        };
-        BusProvider.getBus().register(listener);
-        BusProvider.getBus().post(new EventNewAccountCreation(created));
-        AppTestRunner.waitFor(() -> answers.size() == 1);
-        BusProvider.getBus().unregister(listener);
-        return created.getUserName();
-    }
 
     /**
      * Opens Me in the drawer of a new MainActivity (signed out: the connection screen), clicks a button there and
@@ -270,8 +224,7 @@ public class AccountScreensTest {
      */
     private Activity openFromDrawer(int buttonId, Class<? extends Activity> type) throws Exception {
         mMain = Robolectric.buildActivity(MainActivity.class).setup();
-        mMain.get().findViewById(R.id.fgb__activity_main_menu_me_text_view).performClick();
-        idle(0);
+        click(mMain.get(), R.id.fgb__activity_main_menu_me_text_view);
         mMain.get().findViewById(buttonId).performClick();
         Activity[] opened = new Activity[1];
         AppTestRunner.waitFor(() -> (opened[0] = next(type)) != null);
@@ -288,33 +241,27 @@ public class AccountScreensTest {
         return container(main);
     }
 
-    /**
-     * Builds the next activity of this type that the app started, dropping the others; null when none.
-     */
-    private static Activity next(Class<? extends Activity> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && !intent.getComponent().getClassName().equals(type.getName()));
-        return intent == null ? null : Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Activity resetFromLink(String link, String password) {
+    /** The reset screen that the link opens, with the new password typed twice. */
+    private static Activity resetForm(String link, String password) throws Exception {
         Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         Activity reset = next(ForgotPasswordActivity.class);
         ((EditText) reset.findViewById(R.id.fgb__fragment_forgot_password_password_edit_text)).setText(password);
         ((EditText) reset.findViewById(R.id.fgb__fragment_forgot_password_password_repeat_edit_text)).setText(password);
-        reset.findViewById(R.id.fgb__fragment_forgot_password_reset_button).performClick();
         return reset;
     }
 
+    /** Taps the reset button and returns the server's answer, once the loader's end animation has run. */
+    private static AnswerResetPassword reset(Activity form) throws Exception {
+        AnswerResetPassword answer = TestApp.answerTo(AnswerResetPassword.class,
+                form.findViewById(R.id.fgb__fragment_forgot_password_reset_button)::performClick);
+        idleFor(2000);
+        return answer;
+    }
+
     private static void signIn(Activity login, String name, String password) throws Exception {
-        ((EditText) login.findViewById(R.id.fgb__fragment_login_username_edit_view)).setText(name);
-        ((EditText) login.findViewById(R.id.fgb__fragment_login_password_edit_text)).setText(password);
-        View button = login.findViewById(R.id.fgb__fragment_login_sign_in_button);
-        button.performClick();
-        AppTestRunner.waitFor(button::isEnabled);
-        idle(2000);
+        TestApp.typeSignIn(login, name, password);
+        AppTestRunner.waitFor(login.findViewById(R.id.fgb__fragment_login_sign_in_button)::isEnabled);
+        idleFor(2000);
     }
 
     /**
@@ -334,12 +281,10 @@ public class AccountScreensTest {
     }
 
     private static void pickBirthDate(Activity form, int year, int month, int day) {
-        form.findViewById(R.id.fgb__fragment_create_account_birth_date_picker_view).performClick();
-        idle(0);
+        click(form, R.id.fgb__fragment_create_account_birth_date_picker_view);
         AlertDialog dialog = (AlertDialog) ((android.app.DialogFragment) form.getFragmentManager().findFragmentByTag("date_picker_dialog")).getDialog();
         find(dialog.getWindow().getDecorView(), DatePicker.class).updateDate(year, month, day);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(0);
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     private static MaterialDialog waitForDialog(String content) throws Exception {
@@ -351,47 +296,5 @@ public class AccountScreensTest {
 
     private static int icon(TextView view) {
         return view.getCompoundDrawables()[2] == null ? 0 : shadowOf(view.getCompoundDrawables()[2]).getCreatedFromResId();
-    }
-
-    private static Fragment container(MainActivity main) {
-        idle(0);
-        return main.getSupportFragmentManager().findFragmentById(R.id.fgb__fragment_container);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

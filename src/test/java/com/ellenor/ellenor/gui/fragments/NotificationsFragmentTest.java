@@ -1,5 +1,6 @@
 package com.ellenor.ellenor.gui.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -8,10 +9,11 @@ import android.widget.TextView;
 
 import com.ellenor.ellenor.AppTestRunner;
 import com.ellenor.ellenor.R;
+import com.ellenor.ellenor.TestApp;
 import com.ellenor.ellenor.gui.activities.MainActivity;
 import com.ellenor.ellenor.gui.activities.box.BoxDetailsActivity;
-import com.ellenor.ellenor.gui.fragments.user.Accounts;
 import com.ellenor.ellenor.gui.views.layouts.PictureActivityView;
+import com.ellenor.ellenor.models.box.BoxCreation;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -20,9 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import static com.ellenor.ellenor.gui.fragments.user.Accounts.click;
-import static com.ellenor.ellenor.gui.fragments.user.Accounts.rows;
-import static com.ellenor.ellenor.gui.fragments.user.Accounts.text;
+import static com.ellenor.ellenor.TestApp.click;
+import static com.ellenor.ellenor.TestApp.next;
+import static com.ellenor.ellenor.TestApp.rows;
+import static com.ellenor.ellenor.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,17 +39,17 @@ public class NotificationsFragmentTest {
 
     @Test
     public void notificationsListTheAccountActivitiesAndOpenTheirBoxOrAccount() throws Exception {
-        String other = Accounts.signUp("other");
-        String otherUid = Accounts.uid();
-        String me = Accounts.signUp("me");
-        String meUid = Accounts.uid();
-        assertTrue(Accounts.follow(otherUid));
-        Accounts.signIn(other);
-        assertTrue(Accounts.follow(meUid));
-        Accounts.createBox("News box", null);
-        Accounts.signIn(me);
+        String other = TestApp.signUp("other");
+        String otherUid = TestApp.uid();
+        String me = TestApp.signUp("me");
+        String meUid = TestApp.uid();
+        assertTrue(TestApp.follow(otherUid));
+        TestApp.signIn(other);
+        assertTrue(TestApp.follow(meUid));
+        TestApp.createBox(TestApp.newBox("News box", TestApp.PARIS));
+        TestApp.signIn(me);
 
-        MainActivity main = Accounts.start(new Intent());
+        MainActivity main = TestApp.start(new Intent(), TestApp.PARIS).get();
         click(main, R.id.fgb__activity_main_menu_notifications_text_view);
         List<View> rows = rows(main, R.id.fgb__fragment_notifications_recycler_view, 2);
         assertEquals("@" + other + " created News box", text(rows.get(0), TITLE));
@@ -57,21 +60,23 @@ public class NotificationsFragmentTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         ((PictureActivityView) rows.get(1)).getPictureView().performClick();
-        View profile = Accounts.next().findViewById(R.id.fgb__fragment_profile_user_profile_view);
+        View profile = next(Activity.class).findViewById(R.id.fgb__fragment_profile_user_profile_view);
         assertEquals("@" + other, text(profile, R.id.fgb__view_user_profile_user_name_text_view));
     }
 
     @Test
     public void aBoxNoLongerActiveOpensNothing() throws Exception {
-        String other = Accounts.signUp("other");
-        String otherUid = Accounts.uid();
-        String me = Accounts.signUp("me");
-        assertTrue(Accounts.follow(otherUid));
-        Accounts.signIn(other);
-        Accounts.createBox("Old box", DateTime.now().minusDays(1));
-        Accounts.signIn(me);
+        String other = TestApp.signUp("other");
+        String otherUid = TestApp.uid();
+        String me = TestApp.signUp("me");
+        assertTrue(TestApp.follow(otherUid));
+        TestApp.signIn(other);
+        BoxCreation old = TestApp.newBox("Old box", TestApp.PARIS);
+        old.setDeactivationDateTime(DateTime.now().minusDays(1));
+        TestApp.createBox(old);
+        TestApp.signIn(me);
 
-        MainActivity main = Accounts.start(new Intent());
+        MainActivity main = TestApp.start(new Intent(), TestApp.PARIS).get();
         click(main, R.id.fgb__activity_main_menu_notifications_text_view);
         clickLink(rows(main, R.id.fgb__fragment_notifications_recycler_view, 1).get(0), "Old box");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

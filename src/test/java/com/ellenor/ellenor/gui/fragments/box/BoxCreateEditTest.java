@@ -6,10 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -21,40 +18,30 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ellenor.ellenor.AppTestRunner;
 import com.ellenor.ellenor.R;
-import com.ellenor.ellenor.bus.BusProvider;
+import com.ellenor.ellenor.TestApp;
 import com.ellenor.ellenor.bus.answers.net.AnswerBoxCreated;
 import com.ellenor.ellenor.bus.answers.net.AnswerBoxDelete;
 import com.ellenor.ellenor.bus.answers.net.AnswerBoxEdited;
 import com.ellenor.ellenor.bus.answers.net.AnswerBoxRadius;
 import com.ellenor.ellenor.bus.answers.net.AnswerGetBoxDetails;
 import com.ellenor.ellenor.bus.events.net.EventBoxGet;
-import com.ellenor.ellenor.bus.events.net.EventCreateEllenor;
-import com.ellenor.ellenor.bus.events.net.EventNewAccountCreation;
-import com.ellenor.ellenor.bus.events.net.EventSignIn;
 import com.ellenor.ellenor.gui.activities.BaseActivity;
 import com.ellenor.ellenor.gui.activities.MainActivity;
 import com.ellenor.ellenor.gui.activities.box.BoxDetailsActivity;
 import com.ellenor.ellenor.gui.adapters.BoxDetailsAdapter;
 import com.ellenor.ellenor.gui.dialogs.IntervalTimePickerDialog;
 import com.ellenor.ellenor.gui.views.layouts.AccountFollowButtonView;
-import com.ellenor.ellenor.managers.UserManager;
+import com.ellenor.ellenor.models.Coordinates;
 import com.ellenor.ellenor.models.box.Box;
 import com.ellenor.ellenor.models.box.BoxContent;
 import com.ellenor.ellenor.models.box.BoxCreation;
 import com.ellenor.ellenor.models.box.BoxUser;
-import com.ellenor.ellenor.models.account.NewAccount;
-import com.ellenor.ellenor.network.SessionManager;
-import com.ellenor.ellenor.network.requests.LoginBasic;
 import com.ellenor.ellenor.utils.DateUtils;
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.squareup.otto.Subscribe;
 
 import org.joda.time.DateTime;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -62,12 +49,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import static com.ellenor.ellenor.TestApp.back;
+import static com.ellenor.ellenor.TestApp.click;
+import static com.ellenor.ellenor.TestApp.dialogTitle;
+import static com.ellenor.ellenor.TestApp.idle;
+import static com.ellenor.ellenor.TestApp.idleFor;
+import static com.ellenor.ellenor.TestApp.list;
+import static com.ellenor.ellenor.TestApp.next;
+import static com.ellenor.ellenor.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -96,42 +90,13 @@ public class BoxCreateEditTest {
         }
     }
 
-    private final List<Object> mAnswers = new ArrayList<>();
-
-    @Before
-    public void listen() {
-        BusProvider.getBus().register(new Object() {
-            @Subscribe
-            public void on(AnswerBoxRadius answer) {
-                mAnswers.add(answer);
-            }
-
-            @Subscribe
-            public void on(AnswerGetBoxDetails answer) {
-                mAnswers.add(answer);
-            }
-
-            @Subscribe
-            public void on(AnswerBoxCreated answer) {
-                mAnswers.add(answer);
-            }
-
-            @Subscribe
-            public void on(AnswerBoxEdited answer) {
-                mAnswers.add(answer);
-            }
-
-            @Subscribe
-            public void on(AnswerBoxDelete answer) {
-                mAnswers.add(answer);
-            }
-        });
-    }
+    /** Where the device is, near the Eiffel tower. */
+    private static final Coordinates HERE = new Coordinates(48.857, 2.297);
 
     @Test
     public void aPublicBoxMadeFromTheDrawerShowsOnDiscover() throws Exception {
-        locate();
-        signUp("maker");
+        TestApp.setLastLocation(HERE);
+        TestApp.signUp("maker");
         Activity create = openCreate(R.id.fgb__fragment_create_box_public_box_image_view);
         String title = fill(create);
         click(create, R.id.fgb__fragment_box_create_tags_text_view);
@@ -167,34 +132,31 @@ public class BoxCreateEditTest {
         KnownAddresses.sAddresses.clear();
         KnownAddresses.sAddresses.add(eiffel);
         click(create, R.id.fgb__fragment_box_create_edit_location);
-        Activity map = follow(create);
+        Activity map = next(Activity.class);
         click(map, R.id.fgb__fragment_box_choose_location_search_fab);
-        BaseActivity finder = follow(map);
+        BaseActivity finder = next(BaseActivity.class);
         ((SearchView) finder.getMainToolBar().getMenu().findItem(R.id.fgb__menu_address_finder_address_search_menu)
                 .getActionView()).setQuery("Tour Eiffel", true);
-        RecyclerView found = ((SuperRecyclerView) finder.findViewById(R.id.fgb__fragment_address_finder_recycler_view)).getRecyclerView();
+        RecyclerView found = list(finder, R.id.fgb__fragment_address_finder_recycler_view);
         AppTestRunner.waitFor(() -> found.getChildCount() == 1);
         click(found.getChildAt(0));
         back(map, finder);
         map.onBackPressed();
         back(create, map);
 
-        send(create);
-        assertTrue(answer(AnswerBoxCreated.class).isSuccess());
+        assertTrue(send(create).isSuccess());
         BoxUser box = find(discover(), title);
         assertEquals(Arrays.asList(Box.Category.CHILDREN, Box.Category.TECH), box.getCategoryList());
         assertEquals(48.8584, box.getLocation().getCoordinates().getLat(), 1e-6);
         assertEquals(2.2945, box.getLocation().getCoordinates().getLng(), 1e-6);
-        BusProvider.getBus().post(new EventBoxGet(box.getUid()));
-        AppTestRunner.waitFor(() -> answer(AnswerGetBoxDetails.class) != null);
-        BoxContent content = answer(AnswerGetBoxDetails.class).getBoxUser().getContent();
+        BoxContent content = TestApp.send(new EventBoxGet(box.getUid()), AnswerGetBoxDetails.class).getBoxUser().getContent();
         assertEquals("The content", content.getText());
         assertEquals(1, content.getBoxPictureList().size());
     }
 
     @Test
     public void aBoxWithoutTitleOrPlaceIsRefused() throws Exception {
-        signUp("placeless");
+        TestApp.signUp("placeless");
         Activity create = openCreate(R.id.fgb__fragment_create_box_public_box_image_view);
         fill(create);
         click(create, R.id.fgb__fragment_box_create_tags_text_view);
@@ -207,27 +169,26 @@ public class BoxCreateEditTest {
         assertTrue(create.findViewById(R.id.fgb__fragment_box_create_create_button).isEnabled());
 
         ((EditText) create.findViewById(R.id.fgb__fragment_box_create_title_text_view)).setText("Nowhere");
-        send(create);
-        assertFalse(answer(AnswerBoxCreated.class).isSuccess());
+        assertFalse(send(create).isSuccess());
         assertEquals(create.getString(R.string.fgb__box_creation_send_error_title), dialogTitle());
     }
 
     @Test
     public void aPrivateBoxNeedsARecipientAndReachesTheOneChosen() throws Exception {
-        locate();
-        String pal = signUp("pal");
-        signUp("sender");
+        TestApp.setLastLocation(HERE);
+        String pal = TestApp.signUp("pal");
+        TestApp.signUp("sender");
         Activity create = openCreate(R.id.fgb__fragment_create_box_private_box_image_view);
         String title = fill(create);
         click(create, R.id.fgb__fragment_box_create_create_button);
         assertEquals(create.getString(R.string.fgb__box_creation_missing_recipients_alert_title), dialogTitle());
 
         click(create, R.id.fgb__fragment_box_create_recipient_text_view);
-        Activity people = follow(create);
+        Activity people = next(Activity.class);
         click(people, R.id.fgb__fragment_box_create_recipients_search_button);
-        BaseActivity search = follow(people);
+        BaseActivity search = next(BaseActivity.class);
         ((SearchView) search.getMainToolBar().getMenu().findItem(R.id.fgb__menu_search_search_view).getActionView()).setQuery(pal, false);
-        RecyclerView list = ((SuperRecyclerView) search.findViewById(R.id.fgb__fragment_search_friends_recycler_view)).getRecyclerView();
+        RecyclerView list = list(search, R.id.fgb__fragment_search_friends_recycler_view);
         AppTestRunner.waitFor(() -> list.getChildCount() == 1);
         click(((AccountFollowButtonView) list.getChildAt(0)).getCheckBox());
         search.onBackPressed();
@@ -235,33 +196,26 @@ public class BoxCreateEditTest {
         people.onBackPressed();
         back(create, people);
         assertTrue(text(create, R.id.fgb__fragment_box_create_recipient_text_view).startsWith("1 "));
-        send(create);
-        assertTrue(answer(AnswerBoxCreated.class).isSuccess());
+        assertTrue(send(create).isSuccess());
 
-        signIn(pal);
+        TestApp.signIn(pal);
         assertTrue(find(discover(), title).isPrivate());
     }
 
     @Test
     public void theOwnerEditsHisBoxThenDeletesItAndItLeavesDiscover() throws Exception {
-        locate();
-        signIn(signUp("editor"));
-        BoxCreation creation = BoxCreation.initialize(new BoxCreation());
-        creation.setType(BoxCreation.Type.PUBLIC);
-        creation.setTitle("box" + System.nanoTime());
+        TestApp.setLastLocation(HERE);
+        TestApp.signIn(TestApp.signUp("editor"));
+        BoxCreation creation = TestApp.newBox("box" + System.nanoTime(), new Coordinates(48.858, 2.296));
         creation.setDescription("Old description");
         creation.getContent().setText("Content");
-        com.ellenor.ellenor.models.Location place = new com.ellenor.ellenor.models.Location();
-        place.setCoordinates(new com.ellenor.ellenor.models.Coordinates(48.858, 2.296));
-        creation.setLocation(place);
-        BusProvider.getBus().post(new EventCreateEllenor(creation));
-        AppTestRunner.waitFor(() -> answer(AnswerBoxCreated.class) != null);
+        TestApp.createBox(creation);
         MainActivity main = discover();
         BaseActivity details = (BaseActivity) Robolectric.buildActivity(BoxDetailsActivity.class,
                 BoxDetailsActivity.createIntent(main, find(main, creation.getTitle()))).setup().get();
         idle();
         details.getMainToolBar().getMenu().performIdentifierAction(R.id.fgb__menu_box_details_edit_box, 0);
-        BaseActivity edit = follow(details);
+        BaseActivity edit = next(BaseActivity.class);
         EditText title = (EditText) edit.findViewById(R.id.fgb__fragment_box_edit_title_text_view);
         AppTestRunner.waitFor(() -> title.getText().toString().equals(creation.getTitle()));
         title.setText("");
@@ -274,42 +228,13 @@ public class BoxCreateEditTest {
         assertEquals("Old description", ((EditText) description.getCustomView()).getText().toString());
         ((EditText) description.getCustomView()).setText("New description");
         description.getActionButton(DialogAction.POSITIVE).performClick();
-        click(edit, R.id.fgb__fragment_box_edit_edit_button);
-        AppTestRunner.waitFor(() -> answer(AnswerBoxEdited.class) != null);
-        assertTrue(answer(AnswerBoxEdited.class).isSuccess());
+        assertTrue(TestApp.answerTo(AnswerBoxEdited.class, () -> click(edit, R.id.fgb__fragment_box_edit_edit_button)).isSuccess());
         assertEquals("New description", find(discover(), creation.getTitle() + " edited").getDescription());
 
         edit.getMainToolBar().getMenu().performIdentifierAction(R.id.fgb__menu_edit_box_delete, 0);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        AppTestRunner.waitFor(() -> answer(AnswerBoxDelete.class) != null);
-        assertTrue(answer(AnswerBoxDelete.class).isSuccess());
+        assertTrue(TestApp.answerTo(AnswerBoxDelete.class,
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE)::performClick).isSuccess());
         assertNull(find(discover(), creation.getTitle() + " edited"));
-    }
-
-    private static void locate() {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(48.857);
-        here.setLongitude(2.297);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-    }
-
-    private static String signUp(String prefix) throws Exception {
-        SessionManager.getInstance().removeSession();
-        NewAccount account = new NewAccount();
-        account.setUserName(prefix + System.nanoTime());
-        account.setEmail(account.getUserName() + "@example.org");
-        account.setPassword("secret1");
-        BusProvider.getBus().post(new EventNewAccountCreation(account));
-        AppTestRunner.waitFor(() -> SessionManager.getInstance().hasSession());
-        return account.getUserName();
-    }
-
-    private static void signIn(String name) throws Exception {
-        SessionManager.getInstance().removeSession();
-        BusProvider.getBus().post(new EventSignIn(new LoginBasic(name, "secret1")));
-        AppTestRunner.waitFor(() -> UserManager.getInstance().getAccount() != null && name.equals(UserManager.getInstance().getAccount().getUserName()));
     }
 
     /** Opens the drawer's Create entry and the box type with this image. */
@@ -317,7 +242,7 @@ public class BoxCreateEditTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.fgb__activity_main_menu_create_text_view);
         click(main, typeImageId);
-        return follow(main);
+        return next(Activity.class);
     }
 
     /** Types a new title, a description and a content text; answers the title. */
@@ -333,18 +258,18 @@ public class BoxCreateEditTest {
         return title;
     }
 
-    /** Creates the box and waits for the end of the loader. */
-    private void send(Activity create) throws Exception {
-        click(create, R.id.fgb__fragment_box_create_create_button);
-        AppTestRunner.waitFor(() -> answer(AnswerBoxCreated.class) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** Creates the box, waits for the end of the loader and returns the server's answer. */
+    private static AnswerBoxCreated send(Activity create) throws Exception {
+        AnswerBoxCreated answer = TestApp.answerTo(AnswerBoxCreated.class, () -> click(create, R.id.fgb__fragment_box_create_create_button));
+        idleFor(2000);
+        return answer;
     }
 
     /** Discover as it opens anew (where a sent box leads), once the boxes around the user are in. */
-    private MainActivity discover() throws Exception {
-        mAnswers.removeIf(answer -> answer instanceof AnswerBoxRadius);
+    private static MainActivity discover() throws Exception {
+        int fetched = TestApp.answers(AnswerBoxRadius.class).size();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppTestRunner.waitFor(() -> answer(AnswerBoxRadius.class) != null);
+        AppTestRunner.waitFor(() -> TestApp.answers(AnswerBoxRadius.class).size() > fetched);
         return main;
     }
 
@@ -354,47 +279,5 @@ public class BoxCreateEditTest {
             if (box.getTitle().equals(title)) return box;
         }
         return null;
-    }
-
-    private <T> T answer(Class<T> type) {
-        for (Object answer : mAnswers) {
-            if (type.isInstance(answer)) return type.cast(answer);
-        }
-        return null;
-    }
-
-    private static String dialogTitle() {
-        return ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Builds the activity the last one started. */
-    private static <T extends Activity> T follow(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-    }
-
-    /** Hands the result of a finished activity back to the one that started it. */
-    private static void back(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle();
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes one tap at a time). */
-    private static void click(android.view.View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,11 +2,9 @@ package com.ellenor.ellenor.gui.fragments.friends;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -18,37 +16,34 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ellenor.ellenor.AppTestRunner;
 import com.ellenor.ellenor.R;
-import com.ellenor.ellenor.bus.BusProvider;
+import com.ellenor.ellenor.TestApp;
 import com.ellenor.ellenor.bus.answers.net.AnswerFollow;
 import com.ellenor.ellenor.bus.answers.net.AnswerFriendsState;
 import com.ellenor.ellenor.bus.answers.net.AnswerInviteFriend;
 import com.ellenor.ellenor.bus.events.net.EventFriendsState;
-import com.ellenor.ellenor.bus.events.net.EventNewAccountCreation;
 import com.ellenor.ellenor.gui.activities.BaseActivity;
 import com.ellenor.ellenor.gui.activities.MainActivity;
 import com.ellenor.ellenor.gui.activities.profiles.ProfileActivity;
 import com.ellenor.ellenor.gui.adapters.UserStateAdapter;
 import com.ellenor.ellenor.models.account.FacebookInfo;
 import com.ellenor.ellenor.models.account.NewAccount;
-import com.ellenor.ellenor.network.SessionManager;
 import com.facebook.Session;
 import com.facebook.model.GraphUser;
-import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.squareup.otto.Subscribe;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
+import static com.ellenor.ellenor.TestApp.click;
+import static com.ellenor.ellenor.TestApp.idleFor;
+import static com.ellenor.ellenor.TestApp.list;
+import static com.ellenor.ellenor.TestApp.next;
+import static com.ellenor.ellenor.TestApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,32 +52,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class FindFriendsTest {
 
-    private final List<Object> mAnswers = new ArrayList<>();
-
-    @Before
-    public void listen() {
-        BusProvider.getBus().register(new Object() {
-            @Subscribe
-            public void on(AnswerFollow answer) {
-                mAnswers.add(answer);
-            }
-
-            @Subscribe
-            public void on(AnswerInviteFriend answer) {
-                mAnswers.add(answer);
-            }
-
-            @Subscribe
-            public void on(AnswerFriendsState answer) {
-                mAnswers.add(answer);
-            }
-        });
-    }
-
     @Test
     public void searchByNameListsTheMemberFollowsHimAndOpensHisProfile() throws Exception {
-        String pal = signUp("pal", null);
-        signUp("me", null);
+        String pal = TestApp.signUp("pal");
+        TestApp.signUp("me");
         BaseActivity search = open(R.id.fgb__fragment_find_friends_search_button);
         SearchView searchView = (SearchView) search.getMainToolBar().getMenu()
                 .findItem(R.id.fgb__menu_search_search_view).getActionView();
@@ -91,9 +64,7 @@ public class FindFriendsTest {
         AppTestRunner.waitFor(() -> list.getChildCount() == 1);
         assertTrue(list.getChildAt(0).getTop() > 0);
         assertEquals(search.getString(R.string.fgb__user_follow_button), button(list.getChildAt(0)).getText().toString());
-        button(list.getChildAt(0)).performClick();
-        AppTestRunner.waitFor(() -> answer(AnswerFollow.class) != null);
-        assertTrue(answer(AnswerFollow.class).isSuccess());
+        assertTrue(TestApp.answerTo(AnswerFollow.class, button(list.getChildAt(0))::performClick).isSuccess());
 
         searchView.setQuery("", false);
         AppTestRunner.waitFor(() -> list.getChildCount() == 0);
@@ -106,8 +77,8 @@ public class FindFriendsTest {
 
     @Test
     public void contactsShowNamedContactsAndMembersAndInviteAStranger() throws Exception {
-        String pal = signUp("pal", null);
-        signUp("me", null);
+        String pal = TestApp.signUp("pal");
+        TestApp.signUp("me");
         String stranger = "stranger" + System.nanoTime() + "@example.org";
         Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         contacts.mRows = new String[][]{{"1", pal + "@example.org", "Pat", "Pal"}, {"2", stranger, "Sam", "Stranger"},
@@ -123,10 +94,7 @@ public class FindFriendsTest {
             if (pal.equals(adapter.getItem(i).getAccount().getUserName())) members++;
         }
         assertEquals(1, members);
-        list.scrollToPosition(strangerAt);
-        int at = strangerAt;
-        AppTestRunner.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null);
-        Button invite = button(list.findViewHolderForAdapterPosition(at).itemView);
+        Button invite = button(row(list, strangerAt));
         assertEquals(screen.getString(R.string.fgb__user_invite_button), invite.getText().toString());
         invite.performClick();
         AppTestRunner.waitFor(() -> invite.getText().toString().equals(screen.getString(R.string.fgb__user_invited_button)));
@@ -136,8 +104,10 @@ public class FindFriendsTest {
     @Test
     public void facebookListsTheFriendsWhoAreMembers() throws Exception {
         String palFacebookId = "fb" + System.nanoTime();
-        String pal = signUp("pal", new FacebookInfo(palFacebookId, "pal-token"));
-        signUp("me", null);
+        NewAccount palAccount = TestApp.newAccount("pal");
+        palAccount.setFacebookInfo(new FacebookInfo(palFacebookId, "pal-token"));
+        String pal = TestApp.signUp(palAccount);
+        TestApp.signUp("me");
         Session.setLocalAccount("my-token", new GraphUser("fb-me", "Me"),
                 Arrays.asList(new GraphUser(palFacebookId, "Pal"), new GraphUser("fb-nobody", "Nobody")));
         BaseActivity screen = open(R.id.fgb__fragment_find_friends_facebook_button);
@@ -150,7 +120,7 @@ public class FindFriendsTest {
 
     @Test
     public void inviteByEmailRefusesEmptyAndMalformedAddressesAndSendsAGoodOne() throws Exception {
-        signUp("me", null);
+        TestApp.signUp("me");
         open(0).getMainToolBar().getMenu().performIdentifierAction(R.id.fgb__menu_find_friends_invite_friends, 0);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         EditText field = (EditText) dialog.getCustomView().findViewById(R.id.fgb__dialog_emails_edit_text);
@@ -161,56 +131,27 @@ public class FindFriendsTest {
         String email = "friend" + System.nanoTime() + "@example.org";
         field.setText(email);
         assertTrue(add.isEnabled());
-        add.performClick();
-        AppTestRunner.waitFor(() -> answer(AnswerInviteFriend.class) != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestApp.answerTo(AnswerInviteFriend.class, add::performClick);
+        idleFor(2000);
         MaterialDialog success = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(success.isShowing());
         assertTrue(success.getContentView().getText().toString().contains(email));
         assertInvited(email);
     }
 
-    private void assertInvited(String email) throws Exception {
-        mAnswers.clear();
-        BusProvider.getBus().post(new EventFriendsState(Collections.singletonList(email), null));
-        AppTestRunner.waitFor(() -> answer(AnswerFriendsState.class) != null);
-        assertTrue(answer(AnswerFriendsState.class).getUserMap().get(email).isInvited());
-    }
-
-    private <T> T answer(Class<T> type) {
-        for (Object answer : mAnswers) {
-            if (type.isInstance(answer)) return type.cast(answer);
-        }
-        return null;
-    }
-
-    private String signUp(String prefix, FacebookInfo facebook) throws Exception {
-        SessionManager.getInstance().removeSession();
-        NewAccount account = new NewAccount();
-        account.setUserName(prefix + System.nanoTime());
-        account.setEmail(account.getUserName() + "@example.org");
-        account.setPassword("secret1");
-        account.setFacebookInfo(facebook);
-        BusProvider.getBus().post(new EventNewAccountCreation(account));
-        AppTestRunner.waitFor(() -> SessionManager.getInstance().hasSession());
-        return account.getUserName();
+    private static void assertInvited(String email) throws Exception {
+        AnswerFriendsState state = TestApp.send(new EventFriendsState(Collections.singletonList(email), null), AnswerFriendsState.class);
+        assertTrue(state.getUserMap().get(email).isInvited());
     }
 
     /** Opens Find friends from the drawer, then the entry with this id (if any) and the screen it starts. */
-    private BaseActivity open(int entryId) throws Exception {
+    private static BaseActivity open(int entryId) throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.fgb__activity_main_menu_find_friends_text_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.get(), R.id.fgb__activity_main_menu_find_friends_text_view);
         if (entryId == 0) return main.get();
         main.get().findViewById(entryId).performClick();
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause();
-        return (BaseActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(BaseActivity.class), intent).setup().get();
-    }
-
-    private static RecyclerView list(BaseActivity activity, int id) {
-        return ((SuperRecyclerView) activity.findViewById(id)).getRecyclerView();
+        return next(BaseActivity.class);
     }
 
     private static Button button(View row) {
