@@ -11,7 +11,6 @@ import com.ellenor.ellenor.TestApp;
 import com.ellenor.ellenor.gui.fragments.ConnectionFragment;
 import com.ellenor.ellenor.gui.fragments.MapFragment;
 import com.ellenor.ellenor.models.Coordinates;
-import com.ellenor.ellenor.network.SessionManager;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
@@ -54,8 +53,6 @@ public class MainActivityTest {
 
     @Test
     public void drawerEntriesSignedOutAskToSignInOrOpenTheirScreen() {
-        // Signed out, whatever session a late request of an earlier test may have left in the preferences.
-        SessionManager.getInstance().removeSession();
         mApp.getNextStartedActivity();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(TestApp.container(activity) instanceof MapFragment);
