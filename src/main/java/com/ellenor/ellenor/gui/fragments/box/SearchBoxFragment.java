@@ -192,8 +192,8 @@ public class SearchBoxFragment extends BaseFragment {
 			mBoxList = answerBoxRadius.getBoxUserList();
 
 	        // Reapplies the current query, so a list that arrives mid-search appears already
-	        // filtered.
-	        mBoxAdapter.setData(getBoxSubset(mBoxList, searchView.getQuery().toString()));
+	        // filtered; a list that arrives before the search view is made shows whole.
+	        mBoxAdapter.setData(searchView == null ? mBoxList : getBoxSubset(mBoxList, searchView.getQuery().toString()));
 
 		}
 	}

@@ -41,6 +41,7 @@ import com.ellenor.ellenor.gui.activities.box.BoxDetailsActivity;
 import com.ellenor.ellenor.gui.activities.box.BoxShareActivity;
 import com.ellenor.ellenor.gui.activities.box.PeopleEmailListActivity;
 import com.ellenor.ellenor.gui.activities.box.SearchBoxActivity;
+import com.ellenor.ellenor.gui.adapters.BoxAdapter;
 import com.ellenor.ellenor.models.BoxPicture;
 import com.ellenor.ellenor.models.Comment;
 import com.ellenor.ellenor.models.Coordinates;
@@ -99,16 +100,21 @@ public class BoxScreensTest {
         box("Beta " + mTag, mLat + 0.01, mLng);
         box("Far " + mTag, mLat + 5, mLng);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The device is located before the search opens: its answer comes before the search view is made.
+        MainActivity main = TestApp.start(new Intent(), new Coordinates(mLat, mLng)).get();
         shadowOf(main).clickMenuItem(R.id.fgb__menu_map_search);
         SearchBoxActivity search = next(SearchBoxActivity.class);
-        // The location comes after the first frames, which build the search view.
-        idleFor(1000);
-        moveTo(new Coordinates(mLat, mLng));
-        SearchView searchView = find(search.getWindow().getDecorView(), SearchView.class);
         RecyclerView list = list(search, R.id.fgb__fragment_search_box_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<String> titles = new ArrayList<>();
+        for (BoxUser shown : ((BoxAdapter) list.getAdapter()).getData()) {
+            titles.add(shown.getTitle());
+        }
+        assertTrue(titles.containsAll(Arrays.asList("Alpha " + mTag, "Beta " + mTag)));
+        assertFalse(titles.contains("Far " + mTag));
+        SearchView searchView = find(search.getWindow().getDecorView(), SearchView.class);
         searchView.setQuery(mTag.toUpperCase(), false);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
         searchView.setQuery("alpha " + mTag, false);
         assertEquals(1, list.getAdapter().getItemCount());
 
