@@ -400,7 +400,6 @@ final class Api {
         if (box.mOpeners.add(me.mUid)) {
             me.mOpened.add(box.mUid);
             Store.addActivity(me.mHistory, "ME_OPEN_BOX", me, box, null);
-            notifyOwner(box, me, "OPEN_BOX");
         }
         return box.mContent;
     }
@@ -408,7 +407,7 @@ final class Api {
     private JsonElement likeBox(Call call) {
         Box box = visibleBox(call);
         if (box.mOwner.equals(call.mMe.mUid)) throw new Failure(403, "OwnBoxLikeError");
-        if (box.mLikes.add(call.mMe.mUid)) notifyOwner(box, call.mMe, "LIKE_BOX");
+        box.mLikes.add(call.mMe.mUid);
         return null;
     }
 

@@ -10,10 +10,19 @@ import android.widget.TextView;
 import com.ellenor.ellenor.AppTestRunner;
 import com.ellenor.ellenor.R;
 import com.ellenor.ellenor.TestApp;
+import com.ellenor.ellenor.bus.answers.net.AnswerBoxComment;
+import com.ellenor.ellenor.bus.answers.net.AnswerBoxLike;
+import com.ellenor.ellenor.bus.answers.net.AnswerBoxRadius;
+import com.ellenor.ellenor.bus.events.net.EventBoxComment;
+import com.ellenor.ellenor.bus.events.net.EventBoxLike;
+import com.ellenor.ellenor.bus.events.net.EventFetchBoxesRadius;
 import com.ellenor.ellenor.gui.activities.MainActivity;
 import com.ellenor.ellenor.gui.activities.box.BoxDetailsActivity;
 import com.ellenor.ellenor.gui.views.layouts.PictureActivityView;
+import com.ellenor.ellenor.models.Coordinates;
 import com.ellenor.ellenor.models.box.BoxCreation;
+import com.ellenor.ellenor.models.box.BoxUser;
+import com.ellenor.ellenor.network.requests.Comment;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -62,6 +71,26 @@ public class NotificationsFragmentTest {
         ((PictureActivityView) rows.get(1)).getPictureView().performClick();
         View profile = next(Activity.class).findViewById(R.id.fgb__fragment_profile_user_profile_view);
         assertEquals("@" + other, text(profile, R.id.fgb__view_user_profile_user_name_text_view));
+    }
+
+    @Test
+    public void aFollowACommentAndALikeOnMyBoxShowTheFollowAndTheCommentOnceEach() throws Exception {
+        String me = TestApp.signUp("me");
+        String meUid = TestApp.uid();
+        Coordinates place = new Coordinates(-60 + Math.random() * 10, 100 + Math.random() * 50);
+        TestApp.createBox(TestApp.newBox("Liked box", place));
+        BoxUser box = TestApp.send(new EventFetchBoxesRadius(place, 10), AnswerBoxRadius.class).getBoxUserList().get(0);
+        String other = TestApp.signUp("other");
+        assertTrue(TestApp.follow(meUid));
+        TestApp.send(new EventBoxComment(new Comment("Nice", null), box), AnswerBoxComment.class);
+        assertTrue(TestApp.send(new EventBoxLike(box), AnswerBoxLike.class).isSuccess());
+        TestApp.signIn(me);
+
+        MainActivity main = TestApp.start(new Intent(), place).get();
+        click(main, R.id.fgb__activity_main_menu_notifications_text_view);
+        List<View> rows = rows(main, R.id.fgb__fragment_notifications_recycler_view, 2);
+        assertEquals("@" + other + " added a comment on Liked box", text(rows.get(0), TITLE));
+        assertEquals("@" + other + " started following @" + me, text(rows.get(1), TITLE));
     }
 
     @Test
