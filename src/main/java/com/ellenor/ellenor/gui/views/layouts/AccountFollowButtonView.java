@@ -141,8 +141,7 @@ public class AccountFollowButtonView extends LinearLayout {
     @OnClick(R.id.fgb__item_account_follow_follow_button)
     public void onFollowClick(View view) {
         // mFriendState is only set by setAccount, so this needs setAccount to have run with a full
-        // account. An invite row that is already invited falls through to the follow/unfollow
-        // branch.
+        // account. An invite row only invites, once, and never follows.
         boolean followClick = !mFriendState.isFollowing();
         // Outside invite mode the label flips before the request is posted. The bus answers below
         // confirm or revert it.
@@ -151,8 +150,10 @@ public class AccountFollowButtonView extends LinearLayout {
             mFriendState.setFollowing(followClick);
         }
 
-        if (mIsInvite && mAccount != null && !mAccount.isInvited()) {
-            BusProvider.getBus().post(new EventInviteFriend(mFriendState.getAccount().getEmail()));
+        if (mIsInvite) {
+            if (!mFriendState.isInvited()) {
+                BusProvider.getBus().post(new EventInviteFriend(mFriendState.getAccount().getEmail()));
+            }
         } else if (followClick) {
             BusProvider.getBus().post(new EventFollowAccount(mFriendState.getAccount().getUid()));
         } else {
@@ -285,8 +286,8 @@ public class AccountFollowButtonView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // After this, getAccount returns null and the invite branch of onFollowClick is skipped
-        // until setAccount runs again. mFriendState is kept.
+        // After this, getAccount returns null until setAccount runs again. mFriendState is kept,
+        // and onFollowClick reads it.
         BusProvider.getBus().unregister(this);
         if (mAccount != null) {
             mBoxPictureCellInfoView.setPictureAccount(mAccount.getAccount());

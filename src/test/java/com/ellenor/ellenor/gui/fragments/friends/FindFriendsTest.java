@@ -76,21 +76,24 @@ public class FindFriendsTest {
     }
 
     @Test
-    public void contactsShowNamedContactsAndMembersAndInviteAStranger() throws Exception {
+    public void contactsShowNamedContactsAndMembersAndInviteStrangersOnceEach() throws Exception {
         String pal = TestApp.signUp("pal");
         TestApp.signUp("me");
         String stranger = "stranger" + System.nanoTime() + "@example.org";
+        String other = "other" + System.nanoTime() + "@example.org";
         Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         contacts.mRows = new String[][]{{"1", pal + "@example.org", "Pat", "Pal"}, {"2", stranger, "Sam", "Stranger"},
-                {"3", "solo@example.org", "Solo", null}};
+                {"3", "solo@example.org", "Solo", null}, {"4", other, "Oli", "Other"}};
         BaseActivity screen = open(R.id.fgb__fragment_find_friends_contact_button);
         RecyclerView list = list(screen, R.id.fgb__fragment_search_friends_contacts_recycler_view);
         UserStateAdapter adapter = (UserStateAdapter) list.getAdapter();
-        AppTestRunner.waitFor(() -> adapter.getItemCount() == 3);
+        AppTestRunner.waitFor(() -> adapter.getItemCount() == 4);
         int strangerAt = -1;
+        int otherAt = -1;
         int members = 0;
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             if (stranger.equals(adapter.getItem(i).getAccount().getEmail())) strangerAt = i;
+            if (other.equals(adapter.getItem(i).getAccount().getEmail())) otherAt = i;
             if (pal.equals(adapter.getItem(i).getAccount().getUserName())) members++;
         }
         assertEquals(1, members);
@@ -98,7 +101,16 @@ public class FindFriendsTest {
         assertEquals(screen.getString(R.string.fgb__user_invite_button), invite.getText().toString());
         invite.performClick();
         AppTestRunner.waitFor(() -> invite.getText().toString().equals(screen.getString(R.string.fgb__user_invited_button)));
+        invite.performClick();
+        idleFor(1000);
+        assertEquals(1, TestApp.answers(AnswerInviteFriend.class).size());
+
+        // Each row fills the list here: a row scrolled away leaves the window and comes back from the list's cache.
+        row(list, otherAt);
+        row(list, (otherAt + 1) % 4);
+        TestApp.answerTo(AnswerInviteFriend.class, button(row(list, otherAt))::performClick);
         assertInvited(stranger);
+        assertInvited(other);
     }
 
     @Test
