@@ -65,6 +65,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         public void afterTest(Method method) {
             super.afterTest(method);
             forgetSingletons();
+            com.ellenor.ellenor.utils.CroutonToast.clearAll();
             de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         }
     }

@@ -20,9 +20,13 @@ import java.util.HashMap;
 public class CroutonToast {
     /**
      * Keyed by message text. An entry exists only between a crouton's onDisplayed and onRemoved
-     * callbacks.
+     * callbacks, or until the crouton is cleared or cancelled (which call no onRemoved).
      */
     private static HashMap<String, Crouton> mCurrentCroutons = new HashMap<>();
+    /**
+     * The crouton that each activity shows, so that clearing an activity's croutons drops its entry.
+     */
+    private static HashMap<Activity, Crouton> mActivityCroutons = new HashMap<>();
 
     /**
      * The style is ignored on this path; a Toast has no colour.
@@ -51,6 +55,8 @@ public class CroutonToast {
     public static void clearAll(){
         for(Crouton crouton : mCurrentCroutons.values())
             crouton.cancel();
+        mCurrentCroutons.clear();
+        mActivityCroutons.clear();
     }
 
     public static void show(final Activity activity, final String message, Style croutonStyle) {
@@ -62,8 +68,10 @@ public class CroutonToast {
         if(mCurrentCroutons.get(message) != null)
             return;
 
-        // Removes the croutons of this activity before the new one is queued.
+        // Removes the croutons of this activity, and the entry of the one shown, before the new
+        // one is queued.
         Crouton.clearCroutonsForActivity(activity);
+        mCurrentCroutons.values().remove(mActivityCroutons.remove(activity));
 
         // The crouton library's Style is fully qualified because the name clashes with the Style
         // enum below.
@@ -90,11 +98,13 @@ public class CroutonToast {
             @Override
             public void onDisplayed() {
                 mCurrentCroutons.put(message, crouton);
+                mActivityCroutons.put(activity, crouton);
             }
 
             @Override
             public void onRemoved() {
                 mCurrentCroutons.remove(message);
+                mActivityCroutons.remove(activity);
             }
         });
         crouton.setConfiguration(Configuration.DEFAULT);

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -59,6 +61,7 @@ import static com.ellenor.ellenor.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,12 +137,40 @@ public class AccountScreensTest {
         Activity login = openFromDrawer(R.id.fgb__fragment_login_sign_in_basic_button, LoginActivity.class);
 
         signIn(login, name, "wrong");
-        assertNotNull(findText(login.getWindow().getDecorView(), login.getString(R.string.fgb__sign_in_error_account_not_found)));
+        assertTrue(shows(login.getWindow().getDecorView(), login.getString(R.string.fgb__sign_in_error_account_not_found)));
         assertFalse(SessionManager.getInstance().hasSession());
 
         signIn(login, name, TestApp.PASSWORD);
         assertTrue(SessionManager.getInstance().hasSession());
         assertTrue(backToMe() instanceof MyProfileFragment);
+    }
+
+    @Test
+    public void aRefusalMessageShowsAgainAfterAnotherMessageOrTheDrawerTookItAway() throws Exception {
+        String name = TestApp.signUp("u");
+        SessionManager.getInstance().removeSession();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View screen = login.getWindow().getDecorView();
+        String refused = login.getString(R.string.fgb__sign_in_error_account_not_found);
+        signIn(login, name, "wrong");
+        assertTrue(shows(screen, refused));
+
+        click(login, R.id.fgb__fragment_login_forgot_password_text_view);
+        MaterialDialog request = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) request.findViewById(R.id.fgb__dialog_forgot_password_user_name_edit_text)).setText("nobody" + System.nanoTime());
+        request.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(shows(screen, login.getString(R.string.fgb__forgot_password_invalid_message)));
+        assertNull(findText(screen, refused));
+        signIn(login, name, "wrong");
+        assertTrue(shows(screen, refused));
+
+        idleFor(1000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((DrawerLayout) main.findViewById(R.id.fgb__activity_main_drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle();
+        assertNull(findText(screen, refused));
+        signIn(login, name, "wrong");
+        assertTrue(shows(screen, refused));
     }
 
     @Test
@@ -256,6 +287,14 @@ public class AccountScreensTest {
                 form.findViewById(R.id.fgb__fragment_forgot_password_reset_button)::performClick);
         idleFor(2000);
         return answer;
+    }
+
+    /** Whether the message comes on screen within five seconds (croutons show one after another). */
+    private static boolean shows(View screen, String message) {
+        for (int i = 0; i < 50 && findText(screen, message) == null; i++) {
+            idleFor(100);
+        }
+        return findText(screen, message) != null;
     }
 
     private static void signIn(Activity login, String name, String password) throws Exception {
