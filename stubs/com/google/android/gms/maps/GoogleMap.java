@@ -274,6 +274,19 @@ public class GoogleMap {
     }
 
     /**
+     * A finger dragged the map by (dx, dy) view pixels: the camera moves the other way by as much, and the listener
+     * hears of it.
+     */
+    void onDrag(float dx, float dy) {
+        cancelAnimation();
+        Projection projection = getProjection();
+        Point target = projection.toScreenLocation(mCamera.target);
+        mCamera = CameraPosition.fromLatLngZoom(projection.fromScreenLocation(
+                new Point(Math.round(target.x - dx), Math.round(target.y - dy))), mCamera.zoom);
+        notifyCameraChange();
+    }
+
+    /**
      * A tap at a view point: the nearest visible marker within reach gets the marker click, else the map gets a map click.
      */
     void onTap(int x, int y) {

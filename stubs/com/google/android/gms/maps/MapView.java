@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' MapView: a plain FrameLayout that holds a GoogleMap, tells it its size, draws it
-// and passes taps to it.
+// and passes taps and drags to it.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -16,6 +16,9 @@ public class MapView extends FrameLayout {
     private final GoogleMap mMap;
     private float mDownX;
     private float mDownY;
+    private float mLastX;
+    private float mLastY;
+    private boolean mDragging;
 
     public MapView(Context context) {
         this(context, (AttributeSet) null);
@@ -82,12 +85,19 @@ public class MapView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = event.getX();
-                mDownY = event.getY();
+                mDownX = mLastX = event.getX();
+                mDownY = mLastY = event.getY();
+                mDragging = false;
                 return true;
+            case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-                if (Math.hypot(event.getX() - mDownX, event.getY() - mDownY) <= slop) {
+                mDragging |= Math.hypot(event.getX() - mDownX, event.getY() - mDownY) > slop;
+                if (mDragging) {
+                    mMap.onDrag(event.getX() - mLastX, event.getY() - mLastY);
+                    mLastX = event.getX();
+                    mLastY = event.getY();
+                } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     mMap.onTap((int) event.getX(), (int) event.getY());
                 }
                 return true;

@@ -142,6 +142,7 @@ public class AccountScreensTest {
 
         signIn(login, name, TestApp.PASSWORD);
         assertTrue(SessionManager.getInstance().hasSession());
+        assertTrue(login.isFinishing());
         assertTrue(backToMe() instanceof MyProfileFragment);
     }
 

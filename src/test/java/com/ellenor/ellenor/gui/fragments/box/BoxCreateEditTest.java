@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Address;
-import android.location.Geocoder;
+import android.graphics.Point;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,22 +39,21 @@ import com.ellenor.ellenor.models.box.BoxContent;
 import com.ellenor.ellenor.models.box.BoxCreation;
 import com.ellenor.ellenor.models.box.BoxUser;
 import com.ellenor.ellenor.utils.DateUtils;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.LatLng;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import static com.ellenor.ellenor.TestApp.back;
 import static com.ellenor.ellenor.TestApp.click;
@@ -69,26 +70,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
-@Config(shadows = BoxCreateEditTest.KnownAddresses.class)
 public class BoxCreateEditTest {
-
-    /**
-     * The platform's geocoding service, answering every lookup with the addresses a test sets.
-     */
-    @Implements(Geocoder.class)
-    public static class KnownAddresses {
-        static final List<Address> sAddresses = new ArrayList<>();
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return sAddresses;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int maxResults) {
-            return sAddresses;
-        }
-    }
 
     /** Where the device is, near the Eiffel tower. */
     private static final Coordinates HERE = new Coordinates(48.857, 2.297);
@@ -125,21 +107,20 @@ public class BoxCreateEditTest {
         assertEquals(DateUtils.printDateTimeShort(new DateTime().withTime(9, 30, 0, 0)),
                 text(create, R.id.fgb__fragment_box_create_start_text_picker_view));
 
-        Address eiffel = new Address(Locale.FRANCE);
-        eiffel.setThoroughfare("Avenue Gustave Eiffel");
-        eiffel.setLatitude(48.8584);
-        eiffel.setLongitude(2.2945);
-        KnownAddresses.sAddresses.clear();
-        KnownAddresses.sAddresses.add(eiffel);
         click(create, R.id.fgb__fragment_box_create_edit_location);
         Activity map = next(Activity.class);
+        AppTestRunner.waitFor(() -> text(map, R.id.fgb__layout_address_address_text_view).equals("Tour Eiffel"));
         click(map, R.id.fgb__fragment_box_choose_location_search_fab);
         BaseActivity finder = next(BaseActivity.class);
-        ((SearchView) finder.getMainToolBar().getMenu().findItem(R.id.fgb__menu_address_finder_address_search_menu)
-                .getActionView()).setQuery("Tour Eiffel", true);
-        RecyclerView found = list(finder, R.id.fgb__fragment_address_finder_recycler_view);
-        AppTestRunner.waitFor(() -> found.getChildCount() == 1);
-        click(found.getChildAt(0));
+        SearchView address = (SearchView) finder.getMainToolBar().getMenu()
+                .findItem(R.id.fgb__menu_address_finder_address_search_menu).getActionView();
+        SuperRecyclerView found = (SuperRecyclerView) finder.findViewById(R.id.fgb__fragment_address_finder_recycler_view);
+        address.setQuery("Rue de Nulle Part", true);
+        AppTestRunner.waitFor(() -> found.getEmptyView().getVisibility() == View.VISIBLE);
+        assertEquals(finder.getString(R.string.fgb__no_result_placeholder), ((TextView) found.getEmptyView()).getText().toString());
+        address.setQuery("tour eiffel paris", true);
+        AppTestRunner.waitFor(() -> found.getRecyclerView().getChildCount() == 1);
+        click(found.getRecyclerView().getChildAt(0));
         back(map, finder);
         map.onBackPressed();
         back(create, map);
@@ -152,6 +133,39 @@ public class BoxCreateEditTest {
         BoxContent content = TestApp.send(new EventBoxGet(box.getUid()), AnswerGetBoxDetails.class).getBoxUser().getContent();
         assertEquals("The content", content.getText());
         assertEquals(1, content.getBoxPictureList().size());
+    }
+
+    @Test
+    public void aBoxIsMadeWhereTheMapIsDraggedTo() throws Exception {
+        TestApp.setLastLocation(HERE);
+        TestApp.signUp("dragger");
+        Activity create = openCreate(R.id.fgb__fragment_create_box_public_box_image_view);
+        String title = fill(create);
+        click(create, R.id.fgb__fragment_box_create_tags_text_view);
+        MaterialDialog tags = (MaterialDialog) ShadowDialog.getLatestDialog();
+        tags.setSelectedIndices(new Integer[]{1});
+        tags.getActionButton(DialogAction.POSITIVE).performClick();
+        click(create, R.id.fgb__fragment_box_create_edit_location);
+        Activity map = next(Activity.class);
+        MapView mapView = TestApp.find(map.getWindow().getDecorView(), MapView.class);
+        Projection projection = mapView.getMap().getProjection();
+        Point center = projection.toScreenLocation(mapView.getMap().getCameraPosition().target);
+        LatLng dragged = projection.fromScreenLocation(new Point(center.x - 60, center.y - 90));
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, center.x, center.y, 0));
+        for (int step = 1; step <= 3; step++) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, center.x + 20 * step, center.y + 30 * step, 0));
+        }
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, center.x + 60, center.y + 90, 0));
+        idle();
+        map.onBackPressed();
+        back(create, map);
+
+        assertTrue(send(create).isSuccess());
+        Coordinates place = find(discover(), title).getLocation().getCoordinates();
+        assertEquals(dragged.latitude, place.getLat(), 1e-6);
+        assertEquals(dragged.longitude, place.getLng(), 1e-6);
+        assertTrue(Math.abs(place.getLat() - HERE.getLat()) > 1e-4);
     }
 
     @Test
