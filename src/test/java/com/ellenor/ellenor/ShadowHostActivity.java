@@ -1,3 +1,5 @@
+// Stand-in for the host's part of Activity.navigateUpTo: a Robolectric shadow registered in robolectric.properties
+// for the start and the tests.
 package com.ellenor.ellenor;
 
 import android.app.Activity;
@@ -8,9 +10,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Stand-in for the host's part of Activity.navigateUpTo (registered in robolectric.properties for the start and the
- * tests): on a device the system finishes the screen back to its parent, which Robolectric leaves undone. Here the
- * screen finishes, as it does on a device when the parent is below it.
+ * On a device the system finishes the screen back to its parent, which Robolectric leaves undone. Here the screen
+ * finishes, as it does on a device when the parent is below it.
  */
 @Implements(Activity.class)
 public class ShadowHostActivity extends ShadowActivity {

@@ -1,3 +1,5 @@
+// Stand-in for the device's geocoding service behind android.location.Geocoder, which can't be had here: a Robolectric
+// shadow registered in robolectric.properties for the start and the tests.
 package com.ellenor.ellenor;
 
 import android.location.Address;
@@ -16,10 +18,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in for the device's geocoding service behind android.location.Geocoder (registered in
- * robolectric.properties for the start and the tests): answers from the places in places.tsv beside it (name,
- * street, city, country, latitude, longitude). Forward, the places whose text holds every typed word; reverse, the
- * nearest place within MAX_KM.
+ * Answers from the places in places.tsv beside it (name, street, city, country, latitude, longitude). Forward, the
+ * places whose text holds every typed word; reverse, the nearest place within MAX_KM.
  */
 @Implements(Geocoder.class)
 public class ShadowHostGeocoder {
