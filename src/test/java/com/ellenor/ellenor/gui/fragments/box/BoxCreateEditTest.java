@@ -141,10 +141,7 @@ public class BoxCreateEditTest {
         TestApp.signUp("dragger");
         Activity create = openCreate(R.id.fgb__fragment_create_box_public_box_image_view);
         String title = fill(create);
-        click(create, R.id.fgb__fragment_box_create_tags_text_view);
-        MaterialDialog tags = (MaterialDialog) ShadowDialog.getLatestDialog();
-        tags.setSelectedIndices(new Integer[]{1});
-        tags.getActionButton(DialogAction.POSITIVE).performClick();
+        pickTag(create, 1);
         click(create, R.id.fgb__fragment_box_create_edit_location);
         Activity map = next(Activity.class);
         MapView mapView = TestApp.find(map.getWindow().getDecorView(), MapView.class);
@@ -173,10 +170,7 @@ public class BoxCreateEditTest {
         TestApp.signUp("placeless");
         Activity create = openCreate(R.id.fgb__fragment_create_box_public_box_image_view);
         fill(create);
-        click(create, R.id.fgb__fragment_box_create_tags_text_view);
-        MaterialDialog tags = (MaterialDialog) ShadowDialog.getLatestDialog();
-        tags.setSelectedIndices(new Integer[]{1});
-        tags.getActionButton(DialogAction.POSITIVE).performClick();
+        pickTag(create, 1);
         ((EditText) create.findViewById(R.id.fgb__fragment_box_create_title_text_view)).setText("");
         click(create, R.id.fgb__fragment_box_create_create_button);
         assertEquals(create.getString(R.string.fgb__box_creation_missing_data_alert_title), dialogTitle());
@@ -270,6 +264,14 @@ public class BoxCreateEditTest {
             dialog.getActionButton(DialogAction.POSITIVE).performClick();
         }
         return title;
+    }
+
+    /** Picks the category at this index in the tags dialog. */
+    private static void pickTag(Activity create, int index) {
+        click(create, R.id.fgb__fragment_box_create_tags_text_view);
+        MaterialDialog tags = (MaterialDialog) ShadowDialog.getLatestDialog();
+        tags.setSelectedIndices(new Integer[]{index});
+        tags.getActionButton(DialogAction.POSITIVE).performClick();
     }
 
     /** Creates the box, waits for the end of the loader and returns the server's answer. */
