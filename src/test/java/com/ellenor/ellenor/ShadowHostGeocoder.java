@@ -32,7 +32,7 @@ public class ShadowHostGeocoder {
     @Implementation
     protected List<Address> getFromLocationName(String locationName, int maxResults) throws IOException {
         List<Address> found = new ArrayList<>();
-        String[] words = locationName.toLowerCase(Locale.ROOT).trim().split("\\s+");
+        String[] words = locationName.toLowerCase(Locale.ROOT).trim().split("[\\s,]+");
         for (String[] place : places()) {
             String text = String.join(" ", Arrays.copyOf(place, 4)).toLowerCase(Locale.ROOT);
             boolean holds = true;

@@ -118,7 +118,7 @@ public class BoxCreateEditTest {
         address.setQuery("Rue de Nulle Part", true);
         AppTestRunner.waitFor(() -> found.getEmptyView().getVisibility() == View.VISIBLE);
         assertEquals(finder.getString(R.string.fgb__no_result_placeholder), ((TextView) found.getEmptyView()).getText().toString());
-        address.setQuery("tour eiffel paris", true);
+        address.setQuery("Tour Eiffel, Paris", true);
         AppTestRunner.waitFor(() -> found.getRecyclerView().getChildCount() == 1);
         click(found.getRecyclerView().getChildAt(0));
         back(map, finder);
