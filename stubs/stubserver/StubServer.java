@@ -195,8 +195,7 @@ public final class StubServer {
     }
 
     // ---------------------------------------------------------------- HTTP core
-    // A plain socket server (one request per connection): the JDK's HttpServer refuses the header
-    // "Content-Type : multipart/form-data" that CommandEndPoint.uploadFiles sends.
+    // A plain socket server (one request per connection).
 
     private void acceptLoop() {
         while (!mSocket.isClosed()) {
@@ -217,8 +216,11 @@ public final class StubServer {
             String[] requestLine = readLine(in).split(" ");
             if (requestLine.length < 2) return;
             Map<String, String> headers = new HashMap<>();
+            boolean malformed = false;
             for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
                 int colon = line.indexOf(':');
+                // As HTTP/1.1 asks (RFC 7230, 3.2.4), white space before a header's colon gets a 400.
+                malformed |= colon > 0 && Character.isWhitespace(line.charAt(colon - 1));
                 if (colon > 0) headers.putIfAbsent(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
             }
             if ("100-continue".equalsIgnoreCase(headers.get("expect"))) {
@@ -249,6 +251,7 @@ public final class StubServer {
                 JsonElement data = null;
                 String error = null;
                 try {
+                    if (malformed) throw new Failure(400, "BadRequestError");
                     synchronized (mStore) {
                         data = page(dispatch(requestLine[0], path, headers.get(SESSION_HEADER), call), call.mQuery);
                     }

@@ -17,9 +17,13 @@ public class FusedLocationProviderApi {
     }
 
     /**
-     * The most recent last known location of any platform provider, or null.
+     * The most recent last known location of any platform provider, or null; as in Play services, the client must be
+     * connected.
      */
     public Location getLastLocation(GoogleApiClient client) {
+        if (!client.isConnected()) {
+            throw new IllegalStateException("GoogleApiClient is not connected yet.");
+        }
         LocationManager manager = platform(client);
         Location best = null;
         for (String provider : manager.getAllProviders()) {

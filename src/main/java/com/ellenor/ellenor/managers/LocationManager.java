@@ -121,12 +121,13 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks, Goo
 
 	/**
 	 * Otto calls this when a subscriber for AnswerLocation registers, handing it the last known
-	 * location at once. Coordinates are null when no location is known, so subscribers must check
-	 * for null.
+	 * location at once. Coordinates are null when no location is known or the client is not
+	 * connected yet, so subscribers must check for null.
 	 */
 	@Produce
 	public AnswerLocation produceLocation() {
-		Location location = LocationServices.FusedLocationApi.getLastLocation(mLocationApiClient);
+		Location location = mLocationApiClient.isConnected()
+				? LocationServices.FusedLocationApi.getLastLocation(mLocationApiClient) : null;
 		if (location != null) {
 			return new AnswerLocation(new Coordinates(location.getLatitude(), location.getLongitude()));
 		}

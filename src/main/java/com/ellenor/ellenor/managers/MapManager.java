@@ -42,7 +42,7 @@ public class MapManager {
     public void setUpMapIfNeeded() {
         if (mMap != null) {
             mMap.setMyLocationEnabled(true);
-            mMap.getUiSettings().setZoomControlsEnabled(Build.HARDWARE.contains("golfdish"));
+            mMap.getUiSettings().setZoomControlsEnabled(Build.HARDWARE.contains("goldfish"));
             mMap.getUiSettings().setMyLocationButtonEnabled(true); //Display camera center button
             mMap.getUiSettings().setMapToolbarEnabled(true); //Map toolbar
             mMapLocationCircle = mMap.addCircle(createLocationCircle());

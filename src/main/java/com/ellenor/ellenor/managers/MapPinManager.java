@@ -256,14 +256,22 @@ public class MapPinManager
 
     /**
      * The image depends on the user's distance from the current location; clearing the background
-     * leaves only the image in the bitmap.
+     * leaves only the image in the bitmap, and a selected pin keeps the generator's bubble, in
+     * blue, around its image.
      */
     private static BitmapDescriptor createIcon(IconGenerator iconGenerator, Context context, BoxUser user, boolean isSelected)
     {
         int iconId = getBoxIconResId(user);
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(iconId);
-        iconGenerator.setBackground(null);
+        if (isSelected)
+        {
+            iconGenerator.setStyle(IconGenerator.STYLE_BLUE);
+        }
+        else
+        {
+            iconGenerator.setBackground(null);
+        }
         iconGenerator.setContentView(imageView);
         Bitmap icon = iconGenerator.makeIcon();
         return BitmapDescriptorFactory.fromBitmap(icon);

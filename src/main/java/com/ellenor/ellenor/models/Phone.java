@@ -76,7 +76,7 @@ public class Phone implements Parcelable {
     public boolean isValid() {
         // The whole number must match Android's general phone pattern, and the number must be
         // non-null.
-        return Patterns.PHONE.matcher(getInternationalNumber()).matches();
+        return getInternationalNumber() != null && Patterns.PHONE.matcher(getInternationalNumber()).matches();
     }
 
     //endregion

@@ -312,7 +312,7 @@ public class AccountServices {
             ) {
                 // A response that arrives without a result counts as a failed sign-in. No session
                 // is saved and the answer reports false.
-                if (loginResponse.getResult() != null) {
+                if (loginResponse != null && loginResponse.getResult() != null) {
 
                     // When a result is present, its public account info is read without a null
                     // check.
@@ -368,7 +368,7 @@ public class AccountServices {
             ) {
                 // The result is logged at error level on every successful response, including a
                 // null result.
-                Twig.e("AccountServices", "response : " + loginResponse.getResult());
+                Twig.e("AccountServices", "response : " + (loginResponse != null ? loginResponse.getResult() : null));
 
                 // The Facebook id and token from the request are returned with the answer on
                 // success and on failure alike.
@@ -377,7 +377,7 @@ public class AccountServices {
                         loginFacebook.getFacebookToken()
                 );
 
-                if (loginResponse.getResult() != null) {
+                if (loginResponse != null && loginResponse.getResult() != null) {
 
                     AccountPublicInfo accountPublicInfo = loginResponse.getResult().getAccountPublicInfo();
 
@@ -453,8 +453,12 @@ public class AccountServices {
                     SessionResponse loginResponse,
                     Response response
             ) {
-                // Unlike sign-in, the result is used without a null check. The session is saved
-                // before the answer is posted.
+                // As in sign-in, a response without a result is a failure, with neither a result
+                // nor an error. The session is saved before the answer is posted.
+                if (loginResponse == null || loginResponse.getResult() == null) {
+                    BusProvider.getBus().post(new AnswerNewAccountCreation(null, null));
+                    return;
+                }
                 SessionManager.getInstance().saveSession(
                         new SessionManager.Session(
                                 loginResponse.getResult().getSessionId(),
@@ -503,7 +507,7 @@ public class AccountServices {
                             Response response
                     ) {
                         BusProvider.getBus().post(
-                                new AnswerGetUser(accountDetailsResponse.getResult())
+                                new AnswerGetUser(accountDetailsResponse != null ? accountDetailsResponse.getResult() : null)
 
                         );
                     }
@@ -552,7 +556,7 @@ public class AccountServices {
             @Override
             public void onSuccess(@Nullable AccountPrivateInfoResponse accountDetailsResponse, Response response) {
                 BusProvider.getBus().post(
-                        new AnswerGetAccount(accountDetailsResponse.getResult())
+                        new AnswerGetAccount(accountDetailsResponse != null ? accountDetailsResponse.getResult() : null)
                 );
             }
 

@@ -48,7 +48,7 @@ public class UserSearchService {
         QueryServer.QueryServer_2.getApi().searchAccount(eventSearchFriend.getQuery(), new DefaultResultCallback<ListAccountResponse>() {
             @Override
             protected AnswerFriendSearch getSuccessAnswer(ListAccountResponse t, Response response) {
-                return new AnswerFriendSearch(eventSearchFriend.getQuery(), t.getResult());
+                return new AnswerFriendSearch(eventSearchFriend.getQuery(), t != null ? t.getResult() : null);
             }
 
             @Override

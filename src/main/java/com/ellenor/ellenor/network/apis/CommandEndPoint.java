@@ -28,7 +28,6 @@ import java.util.Map;
 
 import retrofit.http.Body;
 import retrofit.http.DELETE;
-import retrofit.http.Headers;
 import retrofit.http.Multipart;
 import retrofit.http.PATCH;
 import retrofit.http.POST;
@@ -107,7 +106,6 @@ public interface CommandEndPoint {
 
     @Multipart
     @POST("/upload")
-    @Headers("Content-Type : multipart/form-data")
     void uploadFiles(@PartMap Map<String, NetworkFile> files, ResultCallback<UploadFilesResponse> callback);
 
     /********************************

@@ -28,6 +28,8 @@ import org.joda.time.DateTime;
 
 import retrofit.http.Body;
 import retrofit.http.DELETE;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
 import retrofit.http.Headers;
 import retrofit.http.POST;
@@ -74,8 +76,9 @@ public interface QueryEndpoint {
      *
      * @param password user entered password
      */
-    @GET("/accounts/verify")
-    void verifyUserPassword(@Query("password") String password, ResultCallback callback);
+    @FormUrlEncoded
+    @POST("/accounts/verify")
+    void verifyUserPassword(@Field("password") String password, ResultCallback callback);
 
 
     /**

@@ -8,7 +8,7 @@ import retrofit.RetrofitError;
 public class HostNotReachableException extends Throwable {
 
     public HostNotReachableException(RetrofitError cause) {
-        super();
+        super(cause);
     }
 
 }

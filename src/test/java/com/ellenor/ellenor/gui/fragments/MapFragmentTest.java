@@ -20,6 +20,7 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import static com.ellenor.ellenor.TestApp.idleFor;
@@ -28,18 +29,23 @@ import static com.ellenor.ellenor.TestApp.pins;
 import static com.ellenor.ellenor.TestApp.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
 public class MapFragmentTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingAPinShowsTheCardOfItsBoxAndDraggingTheMapHidesIt() throws Exception {
         Coordinates here = somewhere();
         String title = TestApp.createBoxesNear(here, 0.001)[0];
         MapFragment map = map(start(new Intent(), here));
         AppTestRunner.waitFor(() -> pins(map, false).size() == 1);
+        Marker pin = pins(map, false).iterator().next();
+        int plainWidth = pin.getIcon().toBitmap(null).getWidth();
 
-        tap(map, pins(map, false).iterator().next());
+        tap(map, pin);
+        assertTrue(pin.getIcon().toBitmap(null).getWidth() > plainWidth);
 
         View pager = map.getView().findViewById(R.id.fgb__fragment_map_box_list_view_pager);
         assertEquals(View.VISIBLE, pager.getVisibility());
