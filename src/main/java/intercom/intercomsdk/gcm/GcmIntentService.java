@@ -58,9 +58,10 @@ public class GcmIntentService extends IntentService {
                     // appears once a later message triggers a redraw.
                     gcmNotificationManager.createNotification(GoogleCloudMessaging.getInstance(this)
                             .getMessageType(intent), this);
-                    GcmBroadcastReceiver.completeWakefulIntent(intent);
                 }
             }
         }
+        // Every path releases the wake lock that the receiver took for this intent.
+        GcmBroadcastReceiver.completeWakefulIntent(intent);
     }
 }

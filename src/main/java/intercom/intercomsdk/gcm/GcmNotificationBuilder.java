@@ -107,6 +107,8 @@ public class GcmNotificationBuilder {
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             bitmap = AvatarUtils.getRoundedBitmap(bitmap);
         } catch (IOException e) {
             bitmap = AvatarUtils.getTextBitmap(initials, color, context.getApplicationContext());

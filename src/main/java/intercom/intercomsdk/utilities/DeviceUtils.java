@@ -60,6 +60,10 @@ public class DeviceUtils {
         WifiManager wifiMan = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInf = wifiMan.getConnectionInfo();
         String macAddr = wifiInf.getMacAddress();
+        // Without an address there is no wifi-based id, and the caller falls back to the next one.
+        if (macAddr == null) {
+            return null;
+        }
         String androidId = getAndroidId(context);
         // The high 64 bits come from the Android id hash, or 0 when it is null or the known buggy
         // value. The low 64 bits come from the address hash.
@@ -80,7 +84,7 @@ public class DeviceUtils {
     private static String getAndroidId(Context context) {
         final String ANDROID_BUG_ANDROID_ID = "9774d56d682e549c";
         String androidId = Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-        if (androidId.equalsIgnoreCase(ANDROID_BUG_ANDROID_ID)) {
+        if (ANDROID_BUG_ANDROID_ID.equalsIgnoreCase(androidId)) {
             androidId = null;
         }
         return androidId;

@@ -3,6 +3,8 @@ package intercom.intercomsdk.utilities;
 import android.content.Context;
 import android.text.TextUtils;
 
+import org.apache.commons.lang3.StringUtils;
+
 import intercom.intercomsdk.R;
 
 import java.util.List;
@@ -45,7 +47,7 @@ public class NameUtils {
         String abbreviation = "";
 
         if (!TextUtils.isEmpty(firstName)) {
-            String[] result = firstName.split(" ");
+            String[] result = StringUtils.split(firstName, ' ');
             int size = result.length;
             if (size > 1) {
                 // Each loop runs its body only for i == 0, so at most one assignment happens.

@@ -50,5 +50,9 @@ public class GcmIntentServiceTest {
         notification = notifications.getNotification(9999997);
         assertEquals("New messages", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("You have 2 new messages", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("INTERCOM_SDK_DATA", 0).edit().remove("ApiKey").commit();
+        pushAndHandle("Cy", "Without an app identity");
+        assertNull(notifications.getNotification(9999997));
     }
 }

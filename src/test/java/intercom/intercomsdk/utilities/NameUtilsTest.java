@@ -25,5 +25,6 @@ public class NameUtilsTest {
         assertEquals("Ann & 2 others", NameUtils.getFormattedAdmins(Arrays.asList("Ann Lee", "Bob", "Cy"), context));
         assertEquals("AL", NameUtils.getInitials("Ann Marie Lee"));
         assertEquals("A", NameUtils.getInitials("Ann"));
+        assertEquals("AL", NameUtils.getInitials(" Ann Lee"));
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -14,7 +15,6 @@ import com.sellevex.toolkit.twig.Twig;
 import com.sellevex.toolkit.utils.DeviceInfoUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -100,8 +100,9 @@ public class PicturePickerHelper {
                 // decodeStream returns null for data it cannot decode, and that null is passed on
                 // to the callback.
                 final Bitmap selectedImageBitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 mPictureFetchedCallback.onPictureFetchedCallback(Source.GALLERY, selectedImageBitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -121,8 +122,11 @@ public class PicturePickerHelper {
             mPhotoFile = createTempImageFile();
             if (takePictureIntent.resolveActivity(mFragment.getActivity().getPackageManager()) != null) {
                 // The camera app writes the full-size image to this file instead of returning a
-                // thumbnail in the result.
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
+                // thumbnail in the result; it reaches the app's cache through the file provider,
+                // with the right to write.
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mFragment.getActivity(),
+                        mFragment.getActivity().getPackageName() + ".fileprovider", mPhotoFile));
+                takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 mFragment.startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
             }
         } catch (IOException ignored) {

@@ -78,9 +78,14 @@ public class AppInfoUtil {
      */
     public static boolean isForeground(final Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        // With no task visible, the app is not in the foreground.
+        if (tasks.isEmpty()) {
+            return false;
+        }
+        ComponentName cn = tasks.get(0).topActivity;
         String name = cn.getPackageName();
-        return name.contains(context.getPackageName());
+        return name.equals(context.getPackageName());
     }
 
     /**
