@@ -116,9 +116,12 @@ public class ForgotPasswordFragment extends BaseFragment {
 
     @Subscribe
     public void onPasswordReset(AnswerResetPassword answerResetPassword) {
-        // mLoaderView is created only in onClickReset, so this expects a reset request to have
-        // been sent first.
+        // A new instance, as after a rotation, has no loader of its own yet: one is built here
+        // to show the answer.
         boolean hasSucceded = answerResetPassword.isHasSucceded();
+        if (mLoaderView == null) {
+            mLoaderView = new LoaderView.Builder(getActivity()).loadMessage(R.string.fgb__reset_password_request_progress).build();
+        }
         mLoaderView.onComplete(hasSucceded, new LoaderView.OnAnimationEnd() {
             @Override
             public void onAnimationEnd(boolean success) {
