@@ -152,11 +152,11 @@ public class LoginFragment extends BaseFragment {
                     public void onNeutral(MaterialDialog dialog) {
                         super.onNeutral(dialog);
 
-                         // A view intent typed message/rfc822 lets an app that handles email be
-                         // opened from the success dialog.
-                         Intent emailLauncher = new Intent(Intent.ACTION_VIEW);
-                         emailLauncher.setType("message/rfc822");
-                         startActivity(emailLauncher);
+                         // Opens the device's email app from the success dialog, when there is
+                         // one.
+                         Intent emailLauncher = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL);
+                         if (emailLauncher.resolveActivity(getActivity().getPackageManager()) != null)
+                             startActivity(emailLauncher);
                     }
                 })
                 .build();
