@@ -19,7 +19,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.ellenor.ellenor.AppTestRunner;
 import com.ellenor.ellenor.R;
 import com.ellenor.ellenor.TestApp;
+import com.ellenor.ellenor.bus.answers.net.AnswerForgotPassword;
 import com.ellenor.ellenor.bus.answers.net.AnswerResetPassword;
+import com.ellenor.ellenor.bus.events.net.EventForgotPassword;
 import com.ellenor.ellenor.gui.activities.ConnectionActivity;
 import com.ellenor.ellenor.gui.activities.CountryChooserActivity;
 import com.ellenor.ellenor.gui.activities.CreateAccountActivity;
@@ -30,6 +32,7 @@ import com.ellenor.ellenor.gui.fragments.user.MyProfileFragment;
 import com.ellenor.ellenor.managers.UserManager;
 import com.ellenor.ellenor.models.account.AccountPrivateInfo;
 import com.ellenor.ellenor.network.SessionManager;
+import com.ellenor.ellenor.network.requests.Username;
 import com.ellenor.ellenor.utils.StringUtils;
 import com.facebook.Session;
 import com.facebook.model.GraphUser;
@@ -39,6 +42,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -208,6 +212,9 @@ public class AccountScreensTest {
         request.getActionButton(DialogAction.POSITIVE).performClick();
         AppTestRunner.waitFor(() -> ShadowDialog.getLatestDialog() != request);
         assertEquals(login.getString(R.string.fgb__forgot_password_success_title), dialogTitle());
+        // Its email button opens no screen on a device without an email app, and the app goes on.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();
         String code = AppTestRunner.SERVER.lastResetCode(name);
         assertNotNull(code);
 
@@ -221,6 +228,23 @@ public class AccountScreensTest {
 
         signIn(login, name, "secret2");
         assertTrue(SessionManager.getInstance().hasSession());
+    }
+
+    @Test
+    public void aResetAnsweredAfterTheScreenTurnedShowsItsOutcomeAndCloses() throws Exception {
+        String name = TestApp.signUp("u");
+        SessionManager.getInstance().removeSession();
+        TestApp.send(new EventForgotPassword(new Username(name)), AnswerForgotPassword.class);
+        ActivityController<ForgotPasswordActivity> form = Robolectric.buildActivity(ForgotPasswordActivity.class,
+                ForgotPasswordActivity.createIntent(RuntimeEnvironment.getApplication(), AppTestRunner.SERVER.lastResetCode(name))).setup();
+        ((EditText) form.get().findViewById(R.id.fgb__fragment_forgot_password_password_edit_text)).setText("secret2");
+        ((EditText) form.get().findViewById(R.id.fgb__fragment_forgot_password_password_repeat_edit_text)).setText("secret2");
+        assertTrue(TestApp.answerTo(AnswerResetPassword.class, () -> {
+            form.get().findViewById(R.id.fgb__fragment_forgot_password_reset_button).performClick();
+            form.recreate();
+        }).isHasSucceded());
+        idleFor(2000);
+        assertTrue(form.get().isFinishing());
     }
 
     @Test
