@@ -78,7 +78,7 @@ public class MapFragment extends BaseFragment implements GoogleMap.OnCameraChang
     @InjectView(R.id.fgb__fragment_map_frame_layout)
     protected DraggableLayout mDraggableLayout;
 
-    @Nullable // null until the map is set up and after onDestroy
+    @Nullable // null until the map is set up and after onDestroyView
     private MapManager mMapHelper;
 
     protected MapView mMapView; // inner mapview from custom mapview
@@ -279,12 +279,23 @@ public class MapFragment extends BaseFragment implements GoogleMap.OnCameraChang
 
     @Override
     public void onDestroyView() {
-        // Pins are released with the view. The MapView and mMapHelper are torn down later, in
-        // onDestroy.
+        // Pins, the MapView and mMapHelper are released with the view, since onViewCreated makes
+        // new ones for the next view.
         if (mMapPinManager != null) {
             mMapPinManager.release();
             mMapPinManager = null;
         }
+        if (mMapView != null) {
+            // The MapView is destroyed before the helper is released. Both fields are then nulled
+            // so the null checks elsewhere skip them.
+            mMapView.onDestroy();
+        }
+        if (mMapHelper != null) {
+            mMapHelper.release();
+        }
+        mMapHelper = null;
+        mMapView = null;
+        getActivity().getWindow().getDecorView().setOnClickListener(null);
         super.onDestroyView();
     }
 
@@ -387,17 +398,6 @@ public class MapFragment extends BaseFragment implements GoogleMap.OnCameraChang
 
     @Override
     public void onDestroy() {
-        if (mMapView != null) {
-            // The MapView is destroyed before the helper is released. Both fields are then nulled
-            // so the null checks elsewhere skip them.
-            mMapView.onDestroy();
-        }
-        if (mMapHelper != null) {
-            mMapHelper.release();
-        }
-        mMapHelper = null;
-        mMapView = null;
-
         // Nulls the injected views. Animation callbacks that finish later must therefore check
         // them for null.
         ButterKnife.reset(this);
@@ -525,9 +525,9 @@ public class MapFragment extends BaseFragment implements GoogleMap.OnCameraChang
                     Distance rightDistance = rhs.getLocation().getDistanceFrom(coordinates);
                     double rightDistanceValue = (rightDistance == null) ? Integer.MAX_VALUE : rightDistance.getDistanceInMeters();
 
-                    // The difference is truncated toward zero, so boxes less than a metre apart
-                    // compare equal: 12.7 - 12.2 = 0.5 gives 0.
-                    return (int) (leftDistanceValue - rightDistanceValue);
+                    // Compared as doubles, so boxes less than a metre apart are ordered too:
+                    // 12.2 comes before 12.7.
+                    return Double.compare(leftDistanceValue, rightDistanceValue);
                 }
             });
 
@@ -612,9 +612,6 @@ public class MapFragment extends BaseFragment implements GoogleMap.OnCameraChang
      */
 
     private void showBoxList(BoxUser aBoxUser) {
-        // The map buttons stay hidden until hideBoxList finishes its slide-down.
-        mCustomMapView.showButtons(false);
-
         List<BoxUser> currentListFilled = mBoxAdapter.getBoxList();
         // A box missing from the adapter's list, for example one only fetched for the visible
         // region, opens its details directly.
@@ -622,6 +619,8 @@ public class MapFragment extends BaseFragment implements GoogleMap.OnCameraChang
             // Starting new activity
             startActivity(BoxDetailsActivity.createIntent(getActivity(), aBoxUser));
         } else {
+            // The map buttons stay hidden until hideBoxList finishes its slide-down.
+            mCustomMapView.showButtons(false);
             mBoxListViewPager.setVisibility(View.VISIBLE);
             if (mMapHelper != null) {
                 // The bottom padding equals the list height, so camera moves centre on the part of
@@ -681,7 +680,7 @@ public class MapFragment extends BaseFragment implements GoogleMap.OnCameraChang
 
 
     private void hideBoxList() {
-        // Does nothing once the map is gone, as after onDestroy or when Google services were
+        // Does nothing once the map is gone, as after onDestroyView or when Google services were
         // unavailable.
         if (mMapHelper == null || mMapHelper.getMap() == null)
             return;

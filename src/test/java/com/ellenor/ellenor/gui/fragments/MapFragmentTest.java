@@ -11,6 +11,7 @@ import com.ellenor.ellenor.AppTestRunner;
 import com.ellenor.ellenor.R;
 import com.ellenor.ellenor.TestApp;
 import com.ellenor.ellenor.gui.activities.MainActivity;
+import com.ellenor.ellenor.gui.activities.box.BoxDetailsActivity;
 import com.ellenor.ellenor.models.Coordinates;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -28,6 +29,7 @@ import static com.ellenor.ellenor.TestApp.pins;
 import static com.ellenor.ellenor.TestApp.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class MapFragmentTest {
@@ -80,6 +82,11 @@ public class MapFragmentTest {
         AppTestRunner.waitFor(() -> pins(map, false).size() == 1);
         assertEquals(left.latitude, mapOf(map).getCameraPosition().target.latitude, 1e-4);
         assertFalse(ReflectionHelpers.<Boolean>getField(map, "mHasFirstFetch"));
+
+        // Its pin, fetched for the region only, opens the box's details and the map keeps its buttons.
+        tap(map, pins(map, false).iterator().next());
+        assertEquals(BoxDetailsActivity.class.getName(), shadowOf(map.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, map.getView().findViewById(R.id.fgb__view_map_localisation_fab_button).getVisibility());
     }
 
     private static Coordinates somewhere() {
