@@ -60,7 +60,7 @@ public class UserSearchService {
     }
 
     @Subscribe
-    public void onFriendsStateEvent(EventFriendsState eventSearchFriend) {
+    public void onFriendsStateEvent(final EventFriendsState eventSearchFriend) {
         Ids ids = new Ids();
 
         // Only non-null lists are set on Ids. When the event has neither, the request goes out
@@ -77,12 +77,12 @@ public class UserSearchService {
             @Override
             protected AnswerFriendsState getSuccessAnswer(FriendsStateResponse t, Response response) {
                 // A null list means either a failed request or an empty response body.
-                return new AnswerFriendsState(t != null ? t.getResult() : null);
+                return new AnswerFriendsState(eventSearchFriend, t != null ? t.getResult() : null);
             }
 
             @Override
             protected AnswerFriendsState getErrorAnswer(MetaInfo metaInfo, RetrofitError error) {
-                return new AnswerFriendsState(null);
+                return new AnswerFriendsState(eventSearchFriend, null);
             }
         });
     }

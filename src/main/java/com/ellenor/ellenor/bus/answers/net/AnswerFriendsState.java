@@ -2,6 +2,7 @@ package com.ellenor.ellenor.bus.answers.net;
 
 import android.support.annotation.Nullable;
 
+import com.ellenor.ellenor.bus.events.net.EventFriendsState;
 import com.ellenor.ellenor.network.responses.responses.FriendsStateResponse;
 
 import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
@@ -17,8 +18,18 @@ public class AnswerFriendsState {
     @Nullable
     private FriendsStateResponse.UserMap mUserMap;
 
-    public AnswerFriendsState(@Nullable FriendsStateResponse.UserMap userMap) {
+    /**
+     * The request this answers, so a subscriber can tell the answer to its own request.
+     */
+    private EventFriendsState mEvent;
+
+    public AnswerFriendsState(EventFriendsState event, @Nullable FriendsStateResponse.UserMap userMap) {
+        mEvent = event;
         mUserMap = userMap;
+    }
+
+    public EventFriendsState getEvent() {
+        return mEvent;
     }
 
     @Nullable

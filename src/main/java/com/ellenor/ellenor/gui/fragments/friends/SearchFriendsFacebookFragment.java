@@ -68,6 +68,7 @@ public class SearchFriendsFacebookFragment extends BaseFragment {
 
     private FriendsSectionHeaderAdapter mSectionAdapter;
     private UserStateAdapter mFriendAdapter;
+    private EventFriendsState mFriendsStateEvent;
 
 
     /**
@@ -219,7 +220,7 @@ public class SearchFriendsFacebookFragment extends BaseFragment {
                         Twig.e("SearchFriendsFacebookFragment", "graphUsers : " + graphUsers);
                         // Only Facebook ids are forwarded, as the second argument. The search
                         // fragment passes emails as the first argument instead.
-                        BusProvider.getBus().post(new EventFriendsState(
+                        mFriendsStateEvent = new EventFriendsState(
                                 null,
                                 ListUtils.createListString(graphUsers,
                                         new ListUtils.Formatter<GraphUser>() {
@@ -228,7 +229,8 @@ public class SearchFriendsFacebookFragment extends BaseFragment {
                                                 return graphUser.getId();
                                             }
                                         }
-                                )));
+                                ));
+                        BusProvider.getBus().post(mFriendsStateEvent);
                     }
                 }
         );
@@ -255,11 +257,14 @@ public class SearchFriendsFacebookFragment extends BaseFragment {
     }
 
     /**
-     * Reply to EventFriendsState. A null map empties both adapters. Row order follows the map's
-     * key iteration.
+     * Reply to this fragment's last EventFriendsState; it is dropped while there is no view, and
+     * onViewCreated asks again. A null map empties both adapters. Row order follows the map's key
+     * iteration.
      */
     @Subscribe
     public void onFriendsStateAnswer(AnswerFriendsState answerFriendsState) {
+        if (answerFriendsState.getEvent() != mFriendsStateEvent || mSuperRecyclerView == null)
+            return;
         mSuperRecyclerView.showRecycler();
 
         if (answerFriendsState.getUserMap() == null) {

@@ -62,6 +62,7 @@ public class SearchFriendsFragment extends BaseFragment {
     private SearchView searchView;
     private FriendsSectionHeaderAdapter mSectionAdapter;
     private UserStateAdapter mFriendAdapter;
+    private EventFriendsState mFriendsStateEvent;
 
     public SearchFriendsFragment() {
     }
@@ -154,10 +155,13 @@ public class SearchFriendsFragment extends BaseFragment {
 
             @Override
             public boolean onQueryTextChange(String query) {
-                // An empty query clears both lists and sends no request.
+                // A friends-state answer still on its way belongs to the text before this change.
+                mFriendsStateEvent = null;
+                // An empty query clears both lists, hides the progress and sends no request.
                 if (query.length() == 0) {
                     mFriendAdapter.setData(null);
                     mSectionAdapter.setData(null);
+                    mSuperRecyclerView.showRecycler();
                 } else if (query.length() > 0) {
                     // Every keystroke posts a search; onFriendsSearchAnswer drops replies for
                     // older queries.
@@ -183,7 +187,8 @@ public class SearchFriendsFragment extends BaseFragment {
                 }
                 // Friend states are looked up by email as the first argument; the Facebook
                 // fragment passes ids as the second.
-                BusProvider.getBus().post(new EventFriendsState(mEmails, null));
+                mFriendsStateEvent = new EventFriendsState(mEmails, null);
+                BusProvider.getBus().post(mFriendsStateEvent);
 
             } else {
                 mFriendAdapter.setData(null);
@@ -194,6 +199,9 @@ public class SearchFriendsFragment extends BaseFragment {
 
     @Subscribe
     public void onFriendsStateAnswer(AnswerFriendsState answerFriendsState) {
+        // Only the answer to the request posted for the text now in the box is used.
+        if (answerFriendsState.getEvent() != mFriendsStateEvent)
+            return;
         // Hides the progress indicator shown when the query was posted.
         mSuperRecyclerView.showRecycler();
 

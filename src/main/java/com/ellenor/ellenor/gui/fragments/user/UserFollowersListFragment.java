@@ -49,6 +49,7 @@ public class UserFollowersListFragment extends BaseFragment {
     ArrayList<String> mSelectedUidList;
 
     private UserStateAdapter mUserStateAdapter;
+    private EventFriendsState mFriendsStateEvent;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,8 +85,8 @@ public class UserFollowersListFragment extends BaseFragment {
         mSuperRecyclerView.getRecyclerView().setHasFixedSize(true);
         mSuperRecyclerView.setAdapter(mUserStateAdapter);
         ((TextView) mSuperRecyclerView.getEmptyView()).setText(getString(R.string.fgb__followers_placeholder));
-        // Progress stays shown until onFriendsStateAnswer. If the follower answer has a null list,
-        // no friends-state request is posted and the progress never clears.
+        // Progress stays shown until onFriendsStateAnswer, or until a follower answer with a null
+        // list, which posts no friends-state request.
         mSuperRecyclerView.showProgress();
         // Loading takes two steps: this fetch answers with accounts, which onFollowersFetch turns
         // into a friends-state request keyed by email.
@@ -115,15 +116,21 @@ public class UserFollowersListFragment extends BaseFragment {
             for (Account result : results) {
                 mEmails.add(result.getEmail());
             }
-            BusProvider.getBus().post(new EventFriendsState(mEmails, null));
+            mFriendsStateEvent = new EventFriendsState(mEmails, null);
+            BusProvider.getBus().post(mFriendsStateEvent);
+        } else {
+            mSuperRecyclerView.showRecycler();
+            mUserStateAdapter.setData(null);
         }
     }
 
     /**
-     * Nothing here ties the answer to this fragment's own request.
+     * Only the answer to the request this fragment posted last is used.
      */
     @Subscribe
     public void onFriendsStateAnswer(AnswerFriendsState answerFriendsState) {
+        if (answerFriendsState.getEvent() != mFriendsStateEvent)
+            return;
         mSuperRecyclerView.showRecycler();
         // A null map clears the list, so the empty view with the followers placeholder shows.
         if (answerFriendsState.getUserMap() == null) {

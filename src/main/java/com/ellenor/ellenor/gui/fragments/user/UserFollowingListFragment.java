@@ -49,6 +49,7 @@ public class UserFollowingListFragment extends BaseFragment {
     ArrayList<String> mSelectedUidList;
 
     private UserStateAdapter mUserStateAdapter;
+    private EventFriendsState mFriendsStateEvent;
 
 
     @Override
@@ -86,8 +87,8 @@ public class UserFollowingListFragment extends BaseFragment {
         mSuperRecyclerView.getRecyclerView().setHasFixedSize(true);
         mSuperRecyclerView.setAdapter(mUserStateAdapter);
         ((TextView) mSuperRecyclerView.getEmptyView()).setText(getString(R.string.fgb__following_placeholder));
-        // Progress stays shown until onFriendsStateAnswer. If the following answer has a null
-        // list, no friends-state request is posted and the progress never clears.
+        // Progress stays shown until onFriendsStateAnswer, or until a following answer with a null
+        // list, which posts no friends-state request.
         mSuperRecyclerView.showProgress();
         // Loading takes two steps: this fetch answers with accounts, which onFollowingsFetch turns
         // into a friends-state request keyed by email.
@@ -116,15 +117,21 @@ public class UserFollowingListFragment extends BaseFragment {
             for (Account result : results) {
                 mEmails.add(result.getEmail());
             }
-            BusProvider.getBus().post(new EventFriendsState(mEmails, null));
+            mFriendsStateEvent = new EventFriendsState(mEmails, null);
+            BusProvider.getBus().post(mFriendsStateEvent);
+        } else {
+            mSuperRecyclerView.showRecycler();
+            mUserStateAdapter.setData(null);
         }
     }
 
     /**
-     * Nothing here ties the answer to this fragment's own request.
+     * Only the answer to the request this fragment posted last is used.
      */
     @Subscribe
     public void onFriendsStateAnswer(AnswerFriendsState answerFriendsState) {
+        if (answerFriendsState.getEvent() != mFriendsStateEvent)
+            return;
         mSuperRecyclerView.showRecycler();
         // A null map clears the list, so the empty view with the following placeholder shows.
         if (answerFriendsState.getUserMap() == null) {

@@ -1,5 +1,6 @@
 package com.ellenor.ellenor.gui.fragments.friends;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -76,6 +77,22 @@ public class FindFriendsTest {
     }
 
     @Test
+    public void searchByNameEmptiedBeforeTheStatesArriveListsNobody() throws Exception {
+        String pal = TestApp.signUp("pal");
+        TestApp.signUp("me");
+        BaseActivity search = open(R.id.fgb__fragment_find_friends_search_button);
+        SearchView searchView = (SearchView) search.getMainToolBar().getMenu()
+                .findItem(R.id.fgb__menu_search_search_view).getActionView();
+        int asked = TestApp.answers(EventFriendsState.class).size();
+        int answered = TestApp.answers(AnswerFriendsState.class).size();
+        searchView.setQuery(pal, false);
+        AppTestRunner.waitFor(() -> TestApp.answers(EventFriendsState.class).size() > asked);
+        searchView.setQuery("", false);
+        AppTestRunner.waitFor(() -> TestApp.answers(AnswerFriendsState.class).size() > answered);
+        assertEquals(0, list(search, R.id.fgb__fragment_search_friends_recycler_view).getAdapter().getItemCount());
+    }
+
+    @Test
     public void contactsShowNamedContactsAndMembersAndInviteStrangersOnceEach() throws Exception {
         String pal = TestApp.signUp("pal");
         TestApp.signUp("me");
@@ -125,6 +142,28 @@ public class FindFriendsTest {
         BaseActivity screen = open(R.id.fgb__fragment_find_friends_facebook_button);
         RecyclerView list = list(screen, R.id.fgb__fragment_search_friends_facebook_recycler_view);
         AppTestRunner.waitFor(() -> list.getChildCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(pal, ((UserStateAdapter) list.getAdapter()).getItem(0).getAccount().getUserName());
+        Session.setLocalAccount(null, null, null);
+    }
+
+    @Test
+    public void facebookListKeepsItsFriendsWhenAFriendsFollowersAreOpenedFromIt() throws Exception {
+        String palFacebookId = "fb" + System.nanoTime();
+        NewAccount palAccount = TestApp.newAccount("pal");
+        palAccount.setFacebookInfo(new FacebookInfo(palFacebookId, "pal-token"));
+        String pal = TestApp.signUp(palAccount);
+        String palUid = TestApp.uid();
+        TestApp.signUp("me");
+        assertTrue(TestApp.follow(palUid));
+        Session.setLocalAccount("my-token", new GraphUser("fb-me", "Me"), Arrays.asList(new GraphUser(palFacebookId, "Pal")));
+        BaseActivity screen = open(R.id.fgb__fragment_find_friends_facebook_button);
+        RecyclerView list = list(screen, R.id.fgb__fragment_search_friends_facebook_recycler_view);
+        AppTestRunner.waitFor(() -> list.getChildCount() == 1);
+
+        list.getChildAt(0).performClick();
+        click(next(ProfileActivity.class), R.id.fgb__view_user_profile_followers_button);
+        TestApp.rows(next(Activity.class), R.id.fgb__fragment_followers_list_fragment_recycler_view, 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(pal, ((UserStateAdapter) list.getAdapter()).getItem(0).getAccount().getUserName());
         Session.setLocalAccount(null, null, null);
