@@ -64,10 +64,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         String dataString = getIntent().getDataString();
-        // A deep-link URI in the launch intent may open another screen on top. This activity still
-        // builds itself underneath it.
+        // A deep-link URI in the launch intent may open another screen on top, on first creation
+        // only: a recreated activity keeps the launch intent. This activity still builds itself
+        // underneath it.
         Intent redirenctionIntent = SchemeRedirectionHelper.getRedirectionIntent(this, dataString);
-        if (redirenctionIntent != null) {
+        if (redirenctionIntent != null && savedInstanceState == null) {
             startActivity(redirenctionIntent);
         }
 

@@ -169,6 +169,9 @@ public class CommentDialogFragment extends BaseDialogFragment {
                                     BusProvider.getBus().post(new EventUploadFiles(networkFile));
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    // Nothing is sent: the user is told and can send again.
+                                    cancelProgress();
+                                    CroutonToast.show(getActivity(), R.string.fgb__error_default_title, CroutonToast.Style.ALERT);
                                 }
                             } else {
                                 // With no picture, the comment goes to the server right away.

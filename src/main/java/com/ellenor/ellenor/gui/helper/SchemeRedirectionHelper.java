@@ -28,18 +28,18 @@ public class SchemeRedirectionHelper {
         switch (suffix) {
             case "accounts": {
                 // ellenor://accounts/<accountId>
-                suffix = StringUtils.substringAfter(url, "/accounts/");
+                suffix = StringUtils.substringBefore(StringUtils.substringBefore(
+                        StringUtils.substringAfter(url, "/accounts/"), "/"), "?");
                 Twig.e("SchemeRedirectionHelper", "accountId : " + suffix);
-                // Takes everything after /accounts/, including any later segment or query string.
+                // Takes the segment after /accounts/, up to a further slash or a query string.
                 intent = ProfileActivity.createIntent(context, suffix);
                 break;
             }
             case "boxes": {
                 // ellenor://boxes/<boxUid>
-                String boxUid = StringUtils.substringBefore(
-                        StringUtils.substringAfter(url, "/boxes/"), "/");
-                // Only a slash ends the uid. A query right after it, as in boxes/abc?x=1, stays
-                // part of the uid.
+                String boxUid = StringUtils.substringBefore(StringUtils.substringBefore(
+                        StringUtils.substringAfter(url, "/boxes/"), "/"), "?");
+                // A slash or a query ends the uid: boxes/abc?x=1 gives abc.
                 intent = BoxDetailsActivity.createIntent(context, boxUid);
                 break;
             }

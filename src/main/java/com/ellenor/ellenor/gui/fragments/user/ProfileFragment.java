@@ -87,4 +87,10 @@ public class ProfileFragment extends BaseFragment {
         mAccount = answerGetAccount.getAccount();
         mUserProfileView.setAccount(mAccount);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
 }
