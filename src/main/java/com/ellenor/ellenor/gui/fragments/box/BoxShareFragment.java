@@ -102,6 +102,8 @@ public class BoxShareFragment extends BaseFragment {
           .position(box.getLocation().getCoordinates().getLatLng());
 
       mMap.moveCamera(cameraUpdate);
+      // Clears the last pass's marker, so only the box's current one is shown.
+      mMap.clear();
       mMap.addMarker(markerOptions);
     }
   }
@@ -181,12 +183,11 @@ public class BoxShareFragment extends BaseFragment {
 
       try {
         mBox.like();
+        BusProvider.getBus().post(new EventBoxLike(mBox));
       } catch (OwnBoxLikeException e) {
-        // Liking one's own box raises OwnBoxLikeException and shows a warning.
+        // Liking one's own box raises OwnBoxLikeException and shows a warning; nothing is sent.
         CroutonToast.show(getActivity(), R.string.fgb_box_like_own_ellenor_error, CroutonToast.Style.WARNING);
       }
-
-      BusProvider.getBus().post(new EventBoxLike(mBox));
     }
   }
 

@@ -24,6 +24,7 @@ import com.ellenor.ellenor.TestApp;
 import com.ellenor.ellenor.bus.BusProvider;
 import com.ellenor.ellenor.bus.answers.net.AnswerBoxComment;
 import com.ellenor.ellenor.bus.answers.net.AnswerBoxGetComments;
+import com.ellenor.ellenor.bus.answers.net.AnswerBoxLike;
 import com.ellenor.ellenor.bus.answers.net.AnswerBoxRadius;
 import com.ellenor.ellenor.bus.answers.net.AnswerGetBoxDetails;
 import com.ellenor.ellenor.bus.events.net.EventBoxComment;
@@ -162,6 +163,20 @@ public class BoxScreensTest {
         waitFor(() -> findText(details.getWindow().getDecorView(), "You cannot like your own box.") != null || idleFor(100));
         assertEquals("0 like", like.getText().toString());
         assertEquals(0, fetch(box).getLikesCount());
+    }
+
+    @Test
+    public void theShareScreenSendsNoLikeOfOnesOwnBox() throws Exception {
+        signUp("owner");
+        BoxUser box = box("Own " + mTag, mLat, mLng);
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+
+        BoxShareActivity share = Robolectric.buildActivity(BoxShareActivity.class, BoxShareActivity.createIntent(host, box)).setup().get();
+        share.findViewById(R.id.fgb__fragment_box_sharing_like_button).performClick();
+        waitFor(() -> findText(share.getWindow().getDecorView(), "You cannot like your own box.") != null || idleFor(100));
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> !TestApp.answers(AnswerBoxLike.class).isEmpty() || System.currentTimeMillis() > end);
+        assertTrue(TestApp.answers(AnswerBoxLike.class).isEmpty());
     }
 
     @Test
