@@ -150,12 +150,14 @@ public class BoxEditFragment extends BaseFragment {
 
         // Must run before the click listener below, because it assigns mMap.
         setUpMapIfNeeded(savedInstanceState);
-        mMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
-            @Override
-            public void onMapClick(LatLng latLng) {
-                startActivityForResult(BoxChooseLocationActivity.createIntent(getActivity(), mBoxEdit), REQUEST_CHOOSE_LOCATION);
-            }
-        });
+        if (mMap != null) {
+            mMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
+                @Override
+                public void onMapClick(LatLng latLng) {
+                    startActivityForResult(BoxChooseLocationActivity.createIntent(getActivity(), mBoxEdit), REQUEST_CHOOSE_LOCATION);
+                }
+            });
+        }
 
         // Title edits go straight into mBoxEdit. The setText in updateView also fires this watcher
         // and writes the same title back.
@@ -267,6 +269,8 @@ public class BoxEditFragment extends BaseFragment {
                     mBoxEdit.setPictureList(new ArrayList<String>());
                 }
                 mBoxEdit.getPictureList().addAll(new ArrayList<String>(picturesUrls));
+                // The uploaded bitmaps are now among the box's URLs: a retry uploads only new picks.
+                mBitmapList.clear();
                 BusProvider.getBus().post(new EventEditEllenor(mBoxEdit));
             }
         }
@@ -432,7 +436,8 @@ public class BoxEditFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // ButterKnife.reset in onDestroyView nulls this field, so it may already be null here.
+        // onDestroyView destroys the map view and ButterKnife.reset nulls this field, so it is
+        // already null here once the view was made.
         if (mMapView!=null){
             mMapView.onDestroy();
         }
@@ -478,6 +483,8 @@ public class BoxEditFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The map view goes with the layout, before ButterKnife.reset nulls the field.
+        mMapView.onDestroy();
         ButterKnife.reset(this);
     }
 

@@ -43,6 +43,7 @@ public class PeopleSelectorFragment extends BaseFragment {
 	private static final int REQUEST_FOLLOWERS  = 1002;
 	private static final int REQUEST_FOLLOWING  = 1003;
 	private static final int REQUEST_FACEBOOK  = 1004;
+	private static final String STATE_PEOPLE_UIDS = "people_uids";
 
 	@InjectView(R.id.fgb__fragment_box_create_recipients_search_button) protected Button mSearchButton;
 	@InjectView(R.id.fgb__fragment_box_create_recipients_followers_button) protected Button mFollowersButton;
@@ -75,7 +76,20 @@ public class PeopleSelectorFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 
 		mUniquePeopleUidSet = new HashSet<>();
-		mUniquePeopleUidSet.addAll(mPeopleUids);
+		// A screen made again (e.g. on rotation) takes back the picks made so far, and its new
+		// activity gets them as its result.
+		if (savedInstanceState != null) {
+			mUniquePeopleUidSet.addAll(savedInstanceState.getStringArrayList(STATE_PEOPLE_UIDS));
+			updateResult();
+		} else {
+			mUniquePeopleUidSet.addAll(mPeopleUids);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArrayList(STATE_PEOPLE_UIDS, new ArrayList<>(mUniquePeopleUidSet));
 	}
 
 	@Override

@@ -26,10 +26,14 @@ import com.ellenor.ellenor.bus.answers.net.AnswerBoxDelete;
 import com.ellenor.ellenor.bus.answers.net.AnswerBoxEdited;
 import com.ellenor.ellenor.bus.answers.net.AnswerBoxRadius;
 import com.ellenor.ellenor.bus.answers.net.AnswerGetBoxDetails;
+import com.ellenor.ellenor.bus.answers.net.AnswerUploadFiles;
 import com.ellenor.ellenor.bus.events.net.EventBoxGet;
+import com.ellenor.ellenor.bus.events.net.EventDeleteBox;
 import com.ellenor.ellenor.gui.activities.BaseActivity;
 import com.ellenor.ellenor.gui.activities.MainActivity;
 import com.ellenor.ellenor.gui.activities.box.BoxDetailsActivity;
+import com.ellenor.ellenor.gui.activities.box.BoxEditActivity;
+import com.ellenor.ellenor.gui.activities.box.PeopleSelectorActivity;
 import com.ellenor.ellenor.gui.adapters.BoxDetailsAdapter;
 import com.ellenor.ellenor.gui.dialogs.IntervalTimePickerDialog;
 import com.ellenor.ellenor.gui.views.layouts.AccountFollowButtonView;
@@ -48,6 +52,8 @@ import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -88,15 +94,7 @@ public class BoxCreateEditTest {
         tags.setSelectedIndices(new Integer[]{0, 2});
         tags.getActionButton(DialogAction.POSITIVE).performClick();
 
-        File png = new File(create.getCacheDir(), "picture.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        click(create, R.id.fgb__fragment_box_create_picture_text_view);
-        ListView choices = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-        choices.performItemClick(choices.getChildAt(0), 0, 0);
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        idle();
+        pickPicture(create, R.id.fgb__fragment_box_create_picture_text_view);
 
         click(create, R.id.fgb__fragment_box_create_start_text_picker_view);
         create.getFragmentManager().executePendingTransactions();
@@ -193,14 +191,7 @@ public class BoxCreateEditTest {
 
         click(create, R.id.fgb__fragment_box_create_recipient_text_view);
         Activity people = next(Activity.class);
-        click(people, R.id.fgb__fragment_box_create_recipients_search_button);
-        BaseActivity search = next(BaseActivity.class);
-        ((SearchView) search.getMainToolBar().getMenu().findItem(R.id.fgb__menu_search_search_view).getActionView()).setQuery(pal, false);
-        RecyclerView list = list(search, R.id.fgb__fragment_search_friends_recycler_view);
-        AppTestRunner.waitFor(() -> list.getChildCount() == 1);
-        click(((AccountFollowButtonView) list.getChildAt(0)).getCheckBox());
-        search.onBackPressed();
-        back(people, search);
+        pickRecipient(people, pal);
         people.onBackPressed();
         back(create, people);
         assertTrue(text(create, R.id.fgb__fragment_box_create_recipient_text_view).startsWith("1 "));
@@ -208,6 +199,23 @@ public class BoxCreateEditTest {
 
         TestApp.signIn(pal);
         assertTrue(find(discover(), title).isPrivate());
+    }
+
+    @Test
+    public void recipientsPickedBeforeTheScreenTurnsStayPicked() throws Exception {
+        String ann = TestApp.signUp("ann");
+        String bob = TestApp.signUp("bob");
+        TestApp.signUp("sender");
+        Activity create = openCreate(R.id.fgb__fragment_create_box_private_box_image_view);
+        click(create, R.id.fgb__fragment_box_create_recipient_text_view);
+        ActivityController<PeopleSelectorActivity> people = Robolectric.buildActivity(PeopleSelectorActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        pickRecipient(people.get(), ann);
+        people.recreate();
+        pickRecipient(people.get(), bob);
+        people.get().onBackPressed();
+        back(create, people.get());
+        assertTrue(text(create, R.id.fgb__fragment_box_create_recipient_text_view).startsWith("2 "));
     }
 
     @Test
@@ -245,6 +253,35 @@ public class BoxCreateEditTest {
         assertNull(find(discover(), creation.getTitle() + " edited"));
     }
 
+    @Test
+    public void anEditRefusedAfterItsPictureWentUpSendsItOnce() throws Exception {
+        TestApp.setLastLocation(HERE);
+        TestApp.signIn(TestApp.signUp("retrier"));
+        BoxCreation creation = TestApp.newBox("box" + System.nanoTime(), new Coordinates(48.858, 2.296));
+        creation.setDescription("A description");
+        creation.getContent().setText("Content");
+        TestApp.createBox(creation);
+        MainActivity main = discover();
+        BoxUser box = find(main, creation.getTitle());
+        ActivityController<BoxEditActivity> edit = Robolectric.buildActivity(BoxEditActivity.class,
+                BoxEditActivity.createIntent(main, box.getUid())).setup();
+        EditText title = (EditText) edit.get().findViewById(R.id.fgb__fragment_box_edit_title_text_view);
+        AppTestRunner.waitFor(() -> title.getText().toString().equals(creation.getTitle()));
+        pickPicture(edit.get(), R.id.fgb__fragment_box_edit_picture_text_view);
+        // Meanwhile the box is deleted from another device: the edit is refused.
+        edit.pause();
+        TestApp.send(new EventDeleteBox(box), AnswerBoxDelete.class);
+        edit.resume();
+        assertFalse(TestApp.answerTo(AnswerBoxEdited.class, () -> click(edit.get(), R.id.fgb__fragment_box_edit_edit_button)).isSuccess());
+        idleFor(2000);
+        assertEquals(edit.get().getString(R.string.fgb__box_edit_error_title), dialogTitle());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        pickPicture(edit.get(), R.id.fgb__fragment_box_edit_picture_text_view);
+        assertEquals("Pictures (2)", text(edit.get(), R.id.fgb__fragment_box_edit_picture_text_view));
+        assertEquals(1, TestApp.answerTo(AnswerUploadFiles.class, () -> click(edit.get(), R.id.fgb__fragment_box_edit_edit_button)).getListPhoto().size());
+    }
+
     /** Opens the drawer's Create entry and the box type with this image. */
     private static Activity openCreate(int typeImageId) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -264,6 +301,31 @@ public class BoxCreateEditTest {
             dialog.getActionButton(DialogAction.POSITIVE).performClick();
         }
         return title;
+    }
+
+    /** Taps the screen's pictures entry, chooses the library and hands back a new picture. */
+    private static void pickPicture(Activity screen, int picturesId) throws Exception {
+        File png = new File(screen.getCacheDir(), "picture" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(screen, picturesId);
+        ListView choices = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        idle();
+    }
+
+    /** On the people selector, searches this user by name, ticks them and comes back. */
+    private static void pickRecipient(Activity people, String username) throws Exception {
+        click(people, R.id.fgb__fragment_box_create_recipients_search_button);
+        BaseActivity search = next(BaseActivity.class);
+        ((SearchView) search.getMainToolBar().getMenu().findItem(R.id.fgb__menu_search_search_view).getActionView()).setQuery(username, false);
+        RecyclerView list = list(search, R.id.fgb__fragment_search_friends_recycler_view);
+        AppTestRunner.waitFor(() -> list.getChildCount() == 1);
+        click(((AccountFollowButtonView) list.getChildAt(0)).getCheckBox());
+        search.onBackPressed();
+        back(people, search);
     }
 
     /** Picks the category at this index in the tags dialog. */
