@@ -214,12 +214,14 @@ public class BoxCreateFragment extends BaseFragment implements DatePickerDialog.
         setUpMapIfNeeded(savedInstanceState);
         // The answer arrives in onLocationUpdate and is used only if no location is set yet.
         BusProvider.getBus().post(new EventLocation());
-        mMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
-            @Override
-            public void onMapClick(LatLng latLng) {
-                startActivityForResult(BoxChooseLocationActivity.createIntent(getActivity(), mBoxCreation), REQUEST_CHOOSE_LOCATION);
-            }
-        });
+        if (mMap != null) {
+            mMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
+                @Override
+                public void onMapClick(LatLng latLng) {
+                    startActivityForResult(BoxChooseLocationActivity.createIntent(getActivity(), mBoxCreation), REQUEST_CHOOSE_LOCATION);
+                }
+            });
+        }
         // A location passed in with the arguments is pinned at once, so the device position never
         // replaces it.
         if (mBoxCreation.getLocation() != null) {
@@ -661,6 +663,8 @@ public class BoxCreateFragment extends BaseFragment implements DatePickerDialog.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The map view goes with the layout, before the injected view fields are nulled.
+        mMapView.onDestroy();
         // Nulls the injected view fields once the layout is gone.
         ButterKnife.reset(this);
     }

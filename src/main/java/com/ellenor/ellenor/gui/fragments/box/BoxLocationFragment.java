@@ -120,7 +120,9 @@ public class BoxLocationFragment extends BaseFragment implements GoogleMap.OnCam
     }
 
     // From here on, every camera change overwrites mBox's location with the map centre.
-    mMap.setOnCameraChangeListener(this);
+    if (mMap != null) {
+      mMap.setOnCameraChangeListener(this);
+    }
   }
 
   /**
@@ -176,7 +178,7 @@ public class BoxLocationFragment extends BaseFragment implements GoogleMap.OnCam
   }
 
   private void moveCameraTo(Coordinates coordinates) {
-    if (coordinates != null) {
+    if (coordinates != null && mMap != null) {
       CameraUpdate cameraUpdate = CameraUpdateFactory
           .newLatLngZoom(coordinates.getLatLng(), 17.0f);
       mMap.moveCamera(cameraUpdate);
@@ -207,8 +209,20 @@ public class BoxLocationFragment extends BaseFragment implements GoogleMap.OnCam
     }
   }
 
+  @Override public void onResume() {
+    super.onResume();
+    mMapView.onResume();
+  }
+
+  @Override public void onPause() {
+    super.onPause();
+    mMapView.onPause();
+  }
+
   @Override public void onDestroyView() {
-    // After this the view fields are null, so late callbacks must check them.
+    // The map view goes with the layout. After this the view fields are null, so late callbacks
+    // must check them.
+    mMapView.onDestroy();
     ButterKnife.reset(this);
     super.onDestroyView();
   }
