@@ -82,7 +82,7 @@ public class BoxCreateTypeSelectorFragment extends BaseFragment {
                 mPublicTextView.setY(mPublicBoxImageView.getY() + mPublicBoxImageView.getHeight() - (mPublicBoxImageView.getHeight() / 7));
                 mPrivateTextView.setRotation(30);
                 mPrivateTextView.setX(mPrivateBoxImageView.getX());
-                mPrivateTextView.setY(mPrivateBoxImageView.getY() + mPublicBoxImageView.getHeight() - (mPrivateBoxImageView.getHeight() / 6));
+                mPrivateTextView.setY(mPrivateBoxImageView.getY() + mPrivateBoxImageView.getHeight() - (mPrivateBoxImageView.getHeight() / 6));
             }
         });
     }

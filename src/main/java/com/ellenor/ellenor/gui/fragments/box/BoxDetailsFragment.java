@@ -269,11 +269,13 @@ public class BoxDetailsFragment extends BaseFragment {
         mNavigateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Coordinates coordinates = mBoxUser.getLocation().getCoordinates();
-                Intent intent = IntentUtils.navigateTo(getContext(),
-                        (float) coordinates.getLat(), (float) coordinates.getLng());
-                if(intent != null) {
-                    startActivity(intent);
+                if(mBoxUser != null && mBoxUser.getLocation() != null) {
+                    Coordinates coordinates = mBoxUser.getLocation().getCoordinates();
+                    Intent intent = IntentUtils.navigateTo(getContext(),
+                            (float) coordinates.getLat(), (float) coordinates.getLng());
+                    if(intent != null) {
+                        startActivity(intent);
+                    }
                 }
             }
         });
@@ -281,7 +283,7 @@ public class BoxDetailsFragment extends BaseFragment {
         mActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mBoxUser != null) {
+                if(mBoxUser != null && mBoxUser.getLocation() != null) {
                     Coordinates coordinates = mBoxUser.getLocation().getCoordinates();
                     Intent intent = IntentUtils.navigateTo(getContext(),
                             (float) coordinates.getLat(), (float) coordinates.getLng());
@@ -452,6 +454,8 @@ public class BoxDetailsFragment extends BaseFragment {
                     MarkerOptions marker = new MarkerOptions()
                             .icon(BitmapDescriptorFactory.fromResource(boxUser.getIconResId(distance)))
                             .position(boxUser.getLocation().getCoordinates().getLatLng());
+                    // Clears the last refresh's marker, so only the current one is shown.
+                    mMap.clear();
                     mMap.addMarker(marker);
                 }
             }
@@ -551,7 +555,7 @@ public class BoxDetailsFragment extends BaseFragment {
 
     @OnClick(R.id.fgb__fragment_box_details_navigate_to_button)
     public void onClickNavigateTo() {
-        if(mBoxUser != null) {
+        if(mBoxUser != null && mBoxUser.getLocation() != null) {
             Coordinates coordinates = mBoxUser.getLocation().getCoordinates();
             Intent intent = IntentUtils.navigateTo(getContext(),
                     (float) coordinates.getLat(), (float) coordinates.getLng());
