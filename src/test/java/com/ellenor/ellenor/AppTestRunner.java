@@ -85,6 +85,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             ReflectionHelpers.setStaticField(type, "sSharedInstance", null);
         }
         ReflectionHelpers.setStaticField(com.sellevex.toolkit.managers.VersionManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(intercom.intercomsdk.Bridge.class, "instance", null);
     }
 
     @Override
