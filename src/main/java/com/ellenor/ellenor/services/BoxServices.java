@@ -268,8 +268,8 @@ public class BoxServices {
     }
 
     /**
-     * Like, unlike, comment and delete only report success or failure; none of them changes the
-     * local box object.
+     * Like, unlike, comment and delete only report success or failure (like and unlike tag it with
+     * the box uid); none of them changes the local box object.
      */
     @Subscribe
     public void onBoxLikeEvent(EventBoxLike event) {
@@ -279,12 +279,12 @@ public class BoxServices {
 
                     @Override
                     protected Object getSuccessAnswer(Response response) {
-                        return new AnswerBoxLike(true, "");
+                        return new AnswerBoxLike(true, event.getBoxUser().getUid());
                     }
 
                     @Override
                     protected Object getErrorAnswer(@Nullable MetaInfo metaInfo, RetrofitError error) {
-                        return new AnswerBoxLike(false, "");
+                        return new AnswerBoxLike(false, event.getBoxUser().getUid());
                     }
                 });
     }
@@ -297,12 +297,12 @@ public class BoxServices {
 
                     @Override
                     protected Object getSuccessAnswer(Response response) {
-                        return new AnswerBoxUnlike(true, "");
+                        return new AnswerBoxUnlike(true, event.getBoxUser().getUid());
                     }
 
                     @Override
                     protected Object getErrorAnswer(@Nullable MetaInfo metaInfo, RetrofitError error) {
-                        return new AnswerBoxUnlike(false, "");
+                        return new AnswerBoxUnlike(false, event.getBoxUser().getUid());
                     }
                 });
     }

@@ -3,15 +3,23 @@ package com.ellenor.ellenor.gui.fragments;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ellenor.ellenor.AppTestRunner;
 import com.ellenor.ellenor.R;
 import com.ellenor.ellenor.TestApp;
+import com.ellenor.ellenor.bus.answers.net.AnswerBoxDelete;
+import com.ellenor.ellenor.bus.answers.net.AnswerBoxLike;
+import com.ellenor.ellenor.bus.answers.net.AnswerBoxUnlike;
+import com.ellenor.ellenor.bus.events.net.EventDeleteBox;
 import com.ellenor.ellenor.gui.activities.MainActivity;
+import com.ellenor.ellenor.gui.adapters.BoxDetailsAdapter;
 import com.ellenor.ellenor.models.Coordinates;
+import com.ellenor.ellenor.models.box.BoxUser;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
@@ -20,6 +28,7 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import static com.ellenor.ellenor.TestApp.idleFor;
@@ -28,9 +37,13 @@ import static com.ellenor.ellenor.TestApp.pins;
 import static com.ellenor.ellenor.TestApp.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
 public class MapFragmentTest {
+
+    private static final int LIKE = R.id.fgb__view_box_card_like_image_view;
+    private static final int LIKES = R.id.fgb__view_box_card_likes_text_view;
 
     @Test
     public void tappingAPinShowsTheCardOfItsBoxAndDraggingTheMapHidesIt() throws Exception {
@@ -52,6 +65,57 @@ public class MapFragmentTest {
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
         idleFor(1000);
         assertEquals(View.GONE, pager.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void onADenseScreenAShortDragKeepsTheCard() throws Exception {
+        Coordinates here = somewhere();
+        TestApp.createBoxesNear(here, 0.001);
+        MapFragment map = map(start(new Intent(), here));
+        AppTestRunner.waitFor(() -> pins(map, false).size() == 1);
+        tap(map, pins(map, false).iterator().next());
+
+        // 60 pixels are 30 dp here, less than the 50 dp that close the card.
+        View frame = map.getView().findViewById(R.id.fgb__fragment_map_frame_layout);
+        long now = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 160, 0));
+        idleFor(1000);
+        assertEquals(View.VISIBLE, map.getView().findViewById(R.id.fgb__fragment_map_box_list_view_pager).getVisibility());
+    }
+
+    @Test
+    public void aFailedLikeOrUnlikeOfOneCardLeavesTheOtherCardAsItWas() throws Exception {
+        Coordinates here = somewhere();
+        String maker = TestApp.signUp("maker");
+        TestApp.createBox(TestApp.newBox("Near", new Coordinates(here.getLat() + 0.001, here.getLng())));
+        TestApp.createBox(TestApp.newBox("Far", new Coordinates(here.getLat() + 0.002, here.getLng())));
+        String me = TestApp.signUp("me");
+        ActivityController<MainActivity> main = start(new Intent(), here);
+        MapFragment map = map(main);
+        AppTestRunner.waitFor(() -> pins(map, false).size() == 2);
+        tap(map, pins(map, false).iterator().next());
+        ViewPager pager = (ViewPager) map.getView().findViewById(R.id.fgb__fragment_map_box_list_view_pager);
+        AppTestRunner.waitFor(() -> pager.getChildCount() == 2);
+        View near = card(pager, "Near");
+        View far = card(pager, "Far");
+        assertTrue(TestApp.answerTo(AnswerBoxLike.class, near.findViewById(LIKE)::performClick).isSuccess());
+        assertEquals("1 like", TestApp.text(near, LIKES));
+
+        // While the screen is paused, their maker deletes both boxes: a like of Far, then an unlike of Near, fail.
+        main.pause();
+        TestApp.signIn(maker);
+        for (BoxUser box : ((BoxDetailsAdapter) pager.getAdapter()).getBoxList()) {
+            assertTrue(TestApp.send(new EventDeleteBox(box), AnswerBoxDelete.class).isSuccess());
+        }
+        TestApp.signIn(me);
+        main.resume();
+        assertFalse(TestApp.answerTo(AnswerBoxLike.class, far.findViewById(LIKE)::performClick).isSuccess());
+        assertEquals("1 like", TestApp.text(near, LIKES));
+        assertFalse(TestApp.answerTo(AnswerBoxUnlike.class, near.findViewById(LIKE)::performClick).isSuccess());
+        assertEquals("0 like", TestApp.text(far, LIKES));
+        assertEquals("1 like", TestApp.text(near, LIKES));
     }
 
     @Test
@@ -80,6 +144,27 @@ public class MapFragmentTest {
         AppTestRunner.waitFor(() -> pins(map, false).size() == 1);
         assertEquals(left.latitude, mapOf(map).getCameraPosition().target.latitude, 1e-4);
         assertFalse(ReflectionHelpers.<Boolean>getField(map, "mHasFirstFetch"));
+    }
+
+    @Test
+    public void theMapTypeChosenJustBeforeLeavingIsTheOneItReopensWith() throws Exception {
+        ActivityController<MainActivity> first = start(new Intent(), somewhere());
+        first.get().findViewById(R.id.fgb__view_map_mode_fab_button).performClick();
+        first.pause().stop().destroy();
+        TestApp.idle();
+
+        MapFragment map = map(start(new Intent(), somewhere()));
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, mapOf(map).getMapType());
+    }
+
+    /** The card of the box with this title among the pages of the pager. */
+    private static View card(ViewGroup pager, String title) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (title.equals(TestApp.text(pager.getChildAt(i), R.id.fgb__view_box_card_title_text_view))) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static Coordinates somewhere() {

@@ -77,15 +77,20 @@ public class BoxCardView extends LinearLayout {
     private void init(@Nullable AttributeSet attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.fgb__view_box_card, this, true);
         ButterKnife.inject(this);
-
-        // Registration happens once here and is paired with the unregister in
-        // onDetachedFromWindow.
-        BusProvider.getBus().register(this);
     }
 
     // ===============================================
     // Lifecycle
     // ===============================================
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Paired with the reset and the unregister in onDetachedFromWindow, so a card attached
+        // again has its views and bus back.
+        ButterKnife.inject(this);
+        BusProvider.getBus().register(this);
+    }
 
     @Override
     protected void onDetachedFromWindow() {
@@ -124,8 +129,9 @@ public class BoxCardView extends LinearLayout {
 
     @Subscribe
     public void onLiked(final AnswerBoxLike answerBoxLike) {
-        // A failed like is undone locally, and the button redraws in either case.
-        if (!answerBoxLike.isSuccess()) {
+        // A failed like of this card's box is undone locally, and the button redraws in either
+        // case.
+        if (!answerBoxLike.isSuccess() && mBoxUser.getUid().equals(answerBoxLike.getTag())) {
             mBoxUser.unlike();
         }
         updateLikeButton();
@@ -133,8 +139,9 @@ public class BoxCardView extends LinearLayout {
 
     @Subscribe
     public void onDislike(final AnswerBoxUnlike answerBoxUnlike) {
-        // A failed unlike restores the like. If like() throws here, the box stays unliked.
-        if (!answerBoxUnlike.isSuccess()) {
+        // A failed unlike of this card's box restores the like. If like() throws here, the box
+        // stays unliked.
+        if (!answerBoxUnlike.isSuccess() && mBoxUser.getUid().equals(answerBoxUnlike.getTag())) {
             try {
                 mBoxUser.like();
             } catch (OwnBoxLikeException e) {

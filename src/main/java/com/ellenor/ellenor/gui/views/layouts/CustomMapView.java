@@ -33,8 +33,8 @@ public class CustomMapView extends FrameLayout {
     @InjectView(R.id.fgb__view_map_localisation_fab_button) protected FloatingActionButton mLocalisationButton;
 
     /**
-     * Holds the mode the next click will apply, not the mode on screen. It is flipped each time a
-     * map-ready callback runs.
+     * Holds the mode the next click will apply, not the mode on screen. Each map-ready callback
+     * sets it to the mode other than the one it applies.
      */
     private int mCurrentMode;
 
@@ -90,11 +90,13 @@ public class CustomMapView extends FrameLayout {
      * HYBRID.
      */
     private void updateMode(final int mode) {
+        // Kept here, as the injected field is null while the view is detached.
+        final FloatingActionButton switchTypeButton = mSwitchTypeButton;
         mMapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 // Applies the given mode and keeps the other one for the next click
-                mCurrentMode = (mCurrentMode == GoogleMap.MAP_TYPE_NORMAL) ? GoogleMap.MAP_TYPE_HYBRID : GoogleMap.MAP_TYPE_NORMAL;
+                mCurrentMode = (mode == GoogleMap.MAP_TYPE_NORMAL) ? GoogleMap.MAP_TYPE_HYBRID : GoogleMap.MAP_TYPE_NORMAL;
                 // The applied mode is what gets persisted, so the map reopens in the type last
                 // shown.
                 PreferencesManager.getInstance().getPreferencesFor(PreferencesManager.PreferenceFile.DEFAULT)
@@ -105,12 +107,12 @@ public class CustomMapView extends FrameLayout {
                 // The icon shows the type now applied. Every type other than normal gets the
                 // satellite icon.
                 if (mode == GoogleMap.MAP_TYPE_NORMAL) {
-                    mSwitchTypeButton.setIcon(R.drawable.fgb__ic_map_mode_normal);
+                    switchTypeButton.setIcon(R.drawable.fgb__ic_map_mode_normal);
                 } else {
-                    mSwitchTypeButton.setIcon(R.drawable.fgb__ic_map_mode_satellite);
+                    switchTypeButton.setIcon(R.drawable.fgb__ic_map_mode_satellite);
                 }
 
-                mMapView.getMap().setMapType(mode);
+                googleMap.setMapType(mode);
             }
         });
     }
@@ -128,10 +130,16 @@ public class CustomMapView extends FrameLayout {
     //********************************************************************************************
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Sets the injected view fields again after a detach nulled them.
+        ButterKnife.inject(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Nulls the three injected view fields. Injection only runs in init, so these fields stay
-        // null afterwards.
+        // Nulls the three injected view fields until the view is attached again.
         ButterKnife.reset(this);
     }
 

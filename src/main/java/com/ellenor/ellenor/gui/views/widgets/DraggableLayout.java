@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.sellevex.toolkit.utils.ConverterUtils;
-
 /**
  * FrameLayout that reports, on every move, the straight-line distance from the touch-down point to
  * the current finger position.
@@ -54,7 +52,7 @@ public class DraggableLayout extends FrameLayout {
                 int distance = (int) distanceBetweenPoints(startPoint, currentPoint);
 
                 if (mListener != null) {
-                    mListener.onDrag(ConverterUtils.dp2px(getContext(), distance));
+                    mListener.onDrag((int) (distance / getResources().getDisplayMetrics().density));
                 }
                 break;
         }
