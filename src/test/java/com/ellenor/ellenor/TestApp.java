@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,6 +58,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -367,6 +369,22 @@ public final class TestApp {
         idle();
         AppTestRunner.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Scrolls the row at this position just out of sight, at the top of the list or else at its bottom: it leaves
+     * the window, and the list keeps it in its cache, bound as it was.
+     */
+    public static void scrollAway(RecyclerView list, int position) throws Exception {
+        View row = row(list, position);
+        RecyclerView.LayoutManager layout = list.getLayoutManager();
+        ((LinearLayoutManager) layout).scrollToPositionWithOffset(position, 0);
+        idle();
+        list.scrollBy(0, layout.getDecoratedBottom(row));
+        if (row.isAttachedToWindow()) {
+            list.scrollBy(0, layout.getDecoratedTop(row) - list.getHeight());
+        }
+        assertFalse(row.isAttachedToWindow());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ellenor.ellenor.gui.adapters;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -71,8 +72,9 @@ public class UserStateAdapter extends BaseRecyclerListAdapter<UserStateAdapter.F
     public void bindViewHolder(FriendViewHolder holder, Context context, final int position) {
         FriendsStateResponse.FriendState friendsState = getItem(position);
         final AccountFollowButtonView rootView = (AccountFollowButtonView) holder.getRootView();
-        // Restores the checkbox from the item's stored flag. The listener set below writes changes
-        // back to the item.
+        // Restores the checkbox from the item's stored flag, with the previous binding's listener
+        // removed first. The listener set below writes changes back to the item.
+        rootView.getCheckBox().setOnCheckedChangeListener(null);
         rootView.getCheckBox().setChecked(friendsState.isChecked());
 
 
@@ -89,10 +91,10 @@ public class UserStateAdapter extends BaseRecyclerListAdapter<UserStateAdapter.F
     }
 
     @Override
-    public void onViewDetachedFromWindow(FriendViewHolder holder) {
-        // Clears the listener and the account on detach, so later changes to this recycled view
-        // don't reach the old item.
-        super.onViewDetachedFromWindow(holder);
+    public void onViewRecycled(FriendViewHolder holder) {
+        // Clears the listener and the account once the view is recycled, so later changes to it
+        // don't reach the old item. A view only detached comes back bound as it was.
+        super.onViewRecycled(holder);
         ((AccountFollowButtonView) holder.getRootView()).getCheckBox().setOnCheckedChangeListener(null);
         ((AccountFollowButtonView) holder.getRootView()).setAccount(null, false, false);
     }
@@ -100,8 +102,8 @@ public class UserStateAdapter extends BaseRecyclerListAdapter<UserStateAdapter.F
     @Override
     public FriendViewHolder createHolderView(Context context, ViewGroup parent, int viewType) {
         AccountFollowButtonView rootView = new AccountFollowButtonView(context);
-        // Each cell takes on the parent's layout params.
-        rootView.setLayoutParams(parent.getLayoutParams());
+        // Each cell takes the parent's width and its own height.
+        rootView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         return new FriendViewHolder(rootView);
     }

@@ -211,6 +211,31 @@ public class BoxCreateEditTest {
     }
 
     @Test
+    public void aRecipientTickedAfterItsRowWasScrolledAwayAndBackIsKept() throws Exception {
+        TestApp.setLastLocation(HERE);
+        for (int i = 0; i < 6; i++) {
+            TestApp.signUp("recip");
+        }
+        TestApp.signUp("sender");
+        Activity create = openCreate(R.id.fgb__fragment_create_box_private_box_image_view);
+        fill(create);
+        click(create, R.id.fgb__fragment_box_create_recipient_text_view);
+        Activity people = next(Activity.class);
+        click(people, R.id.fgb__fragment_box_create_recipients_search_button);
+        BaseActivity search = next(BaseActivity.class);
+        ((SearchView) search.getMainToolBar().getMenu().findItem(R.id.fgb__menu_search_search_view).getActionView()).setQuery("recip", false);
+        RecyclerView list = list(search, R.id.fgb__fragment_search_friends_recycler_view);
+        AppTestRunner.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        TestApp.scrollAway(list, 0);
+        click(((AccountFollowButtonView) TestApp.row(list, 0)).getCheckBox());
+        search.onBackPressed();
+        back(people, search);
+        people.onBackPressed();
+        back(create, people);
+        assertTrue(text(create, R.id.fgb__fragment_box_create_recipient_text_view).startsWith("1 "));
+    }
+
+    @Test
     public void theOwnerEditsHisBoxThenDeletesItAndItLeavesDiscover() throws Exception {
         TestApp.setLastLocation(HERE);
         TestApp.signIn(TestApp.signUp("editor"));

@@ -83,15 +83,18 @@ public class FindFriendsTest {
         String other = "other" + System.nanoTime() + "@example.org";
         Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         contacts.mRows = new String[][]{{"1", pal + "@example.org", "Pat", "Pal"}, {"2", stranger, "Sam", "Stranger"},
-                {"3", "solo@example.org", "Solo", null}, {"4", other, "Oli", "Other"}};
+                {"3", "solo@example.org", "Solo", null}, {"4", other, "Oli", "Other"},
+                {"5", "ann" + System.nanoTime() + "@example.org", "Ann", "Abel"}, {"6", "bob" + System.nanoTime() + "@example.org", "Bob", "Bell"}};
         BaseActivity screen = open(R.id.fgb__fragment_find_friends_contact_button);
         RecyclerView list = list(screen, R.id.fgb__fragment_search_friends_contacts_recycler_view);
         UserStateAdapter adapter = (UserStateAdapter) list.getAdapter();
-        AppTestRunner.waitFor(() -> adapter.getItemCount() == 4);
+        AppTestRunner.waitFor(() -> adapter.getItemCount() == 6);
+        TestApp.idle();
+        assertTrue(list.getChildCount() > 1);
         int strangerAt = -1;
         int otherAt = -1;
         int members = 0;
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 6; i++) {
             if (stranger.equals(adapter.getItem(i).getAccount().getEmail())) strangerAt = i;
             if (other.equals(adapter.getItem(i).getAccount().getEmail())) otherAt = i;
             if (pal.equals(adapter.getItem(i).getAccount().getUserName())) members++;
@@ -105,9 +108,8 @@ public class FindFriendsTest {
         idleFor(1000);
         assertEquals(1, TestApp.answers(AnswerInviteFriend.class).size());
 
-        // Each row fills the list here: a row scrolled away leaves the window and comes back from the list's cache.
-        row(list, otherAt);
-        row(list, (otherAt + 1) % 4);
+        // A row scrolled away leaves the window and comes back from the list's cache.
+        TestApp.scrollAway(list, otherAt);
         TestApp.answerTo(AnswerInviteFriend.class, button(row(list, otherAt))::performClick);
         assertInvited(stranger);
         assertInvited(other);
