@@ -197,8 +197,8 @@ public class AccountFollowButtonView extends LinearLayout {
     @Subscribe
     public void onFriendRequest(AnswerFollow answerFollow) {
         // Every attached row receives every answer, and the uid match limits the change to the row
-        // it concerns.
-        if (answerFollow.getUid().equals(mFriendState.getAccount().getUid())) {
+        // it concerns. A row that setAccount never filled has no state and takes none.
+        if (mFriendState != null && answerFollow.getUid().equals(mFriendState.getAccount().getUid())) {
             if (answerFollow.isSuccess()) {
                 mFriendState.setFollowing(true);
                 updateViewState(true);
@@ -212,7 +212,7 @@ public class AccountFollowButtonView extends LinearLayout {
     @Subscribe
     public void onFriendUnRequest(AnswerUnfollow answerUnfollow) {
         // On failure the row returns to its state before the unfollow.
-        if (answerUnfollow.getUid().equals(mFriendState.getAccount().getUid())) {
+        if (mFriendState != null && answerUnfollow.getUid().equals(mFriendState.getAccount().getUid())) {
             if (answerUnfollow.isSuccess()) {
                 mFriendState.setFollowing(false);
                 updateViewState(false);
@@ -227,7 +227,7 @@ public class AccountFollowButtonView extends LinearLayout {
     public void onFriendInviteRequest(AnswerInviteFriend answerInviteFriend) {
         // Invite answers are matched by e-mail because invites are posted with the e-mail, not a
         // uid.
-        if (answerInviteFriend.getEmail().equals(mFriendState.getAccount().getEmail())) {
+        if (mFriendState != null && answerInviteFriend.getEmail().equals(mFriendState.getAccount().getEmail())) {
             if (answerInviteFriend.isSuccess()) {
                 updateViewState(true);
                 mFriendState.setInvited(true);

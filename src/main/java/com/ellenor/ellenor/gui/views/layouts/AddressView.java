@@ -115,7 +115,7 @@ public class AddressView extends LinearLayout {
                 }
 
             } else {
-                // With a null address the name line keeps its previous text.
+                mAddressTextView.setText("--");
                 mStreetTextView.setText("--");
                 mPostalTextView.setText("--");
                 mCountryTextView.setText("--");

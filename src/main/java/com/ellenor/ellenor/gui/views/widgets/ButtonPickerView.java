@@ -71,6 +71,7 @@ public class ButtonPickerView extends LinearLayout {
             // unchanged.
             int pictoResId = array.getResourceId(1, 0);
             setPictoResId(pictoResId);
+            array.recycle();
         }
     }
 
@@ -85,10 +86,17 @@ public class ButtonPickerView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Sets the injected fields again after a detach nulled them.
+        ButterKnife.inject(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The injected fields become null here and are not injected again on reattach. setLabel
-        // and setPictoResId must not be called after detach.
+        // The injected fields become null here until the view is attached again. setLabel and
+        // setPictoResId must not be called while detached.
         ButterKnife.reset(this);
     }
 }

@@ -36,7 +36,7 @@ public class DividerSuperRecyclerView extends SuperRecyclerView {
         // Added only here. Adding it again elsewhere would draw each divider twice.
         addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(getContext())
-                        .color(R.color.fgb__main_black)
+                        .color(getResources().getColor(R.color.fgb__main_black))
                         .build());
 
         setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

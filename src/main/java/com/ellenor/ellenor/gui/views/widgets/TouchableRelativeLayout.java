@@ -43,9 +43,9 @@ public class TouchableRelativeLayout extends RelativeLayout {
                 }
                 break;
 
-            // Only ACTION_UP reports false. A gesture ending any other way leaves the last
-            // reported value as true.
+            // A gesture ending with ACTION_UP or ACTION_CANCEL reports false.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (mOnWrapperTouchListener != null) {
                     mOnWrapperTouchListener.onWrapperTouched(false);
                 }

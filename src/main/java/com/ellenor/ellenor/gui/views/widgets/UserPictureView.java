@@ -53,6 +53,9 @@ public class UserPictureView extends View {
 
     private String mUrl;
 
+    @Nullable
+    private Target mTarget;
+
     private Path hexagonBorderPath;
 
     private Path hexagonPath;
@@ -114,7 +117,8 @@ public class UserPictureView extends View {
             setAccountText(account);
             loadBitmap(account.getAvatarPicUrl());
         } else {
-            updateBitmap(null);
+            mText = null;
+            loadBitmap(null);
         }
     }
 
@@ -148,12 +152,14 @@ public class UserPictureView extends View {
             mUrl = url;
 
             // The URL is both the stable key and the tag, so deallocate can cancel this request
-            // through mUrl.
+            // through mUrl. A load still pending for the previous picture is cancelled first, and
+            // mTarget keeps the target, which Picasso only holds weakly.
+            Picasso.with(getContext()).cancelRequest(mTarget);
             Picasso.with(getContext())
                     .load(url)
                     .stableKey(url)
                     .tag(url)
-                    .into(new Target() {
+                    .into(mTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     updateBitmap(bitmap);
