@@ -32,8 +32,8 @@ import retrofit.converter.GsonConverter;
 @SuppressWarnings("ConstantConditions")
 public abstract class Server {
 
-    public static CommandServer CommandServer_2 = com.ellenor.ellenor.network.CommandServer.getInstance();
-    public static QueryServer QueryServer_2 = com.ellenor.ellenor.network.QueryServer.getInstance();
+    public static CommandServer COMMAND_SERVER = CommandServer.getInstance();
+    public static QueryServer QUERY_SERVER = QueryServer.getInstance();
 
     protected Server() {
     }

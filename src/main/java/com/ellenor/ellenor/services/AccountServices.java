@@ -102,7 +102,7 @@ public class AccountServices {
      */
     @Subscribe
     public void onUserActivityEvent(final EventGetAccountActivity eventGetAccountActivity) {
-        QueryServer.QueryServer_2.getApi().fetchAccountActivities(
+        QueryServer.QUERY_SERVER.getApi().fetchAccountActivities(
                 eventGetAccountActivity.getAccount().getUid(),
                 new DefaultResultCallback<ActivitiesResponse>() {
                     @Override
@@ -123,7 +123,7 @@ public class AccountServices {
     public void onEditEvent(final EventEditAccount eventEditAccount) {
         // The answer carries the HTTP status next to the success flag. On failure the status is 0
         // when no response exists.
-        QueryServer.CommandServer_2.getApi().updateAccount(eventEditAccount.getEditAccount(), new DefaultNoResultCallback() {
+        QueryServer.COMMAND_SERVER.getApi().updateAccount(eventEditAccount.getEditAccount(), new DefaultNoResultCallback() {
             @Override
             protected AnswerEditAccount getSuccessAnswer(Response response) {
                 return new AnswerEditAccount(true, response.getStatus());
@@ -139,7 +139,7 @@ public class AccountServices {
 
     @Subscribe
     public void onUserHistoryEvent(final EventGetAccountHistory eventGetAccountHistory) {
-        QueryServer.QueryServer_2.getApi().fetchAccountBoxHistory(
+        QueryServer.QUERY_SERVER.getApi().fetchAccountBoxHistory(
                 eventGetAccountHistory.getAccount().getUid(),
                 new DefaultResultCallback<ActivitiesResponse>() {
                     @Override
@@ -159,7 +159,7 @@ public class AccountServices {
     public void followAccount(final EventFollowAccount eventFollowAccount) {
         // The followed uid is echoed in both answers so a subscriber can match the answer to its
         // request when several are in flight.
-        Server.CommandServer_2.getApi().followAccount(eventFollowAccount.getUserUid(), new DefaultNoResultCallback() {
+        Server.COMMAND_SERVER.getApi().followAccount(eventFollowAccount.getUserUid(), new DefaultNoResultCallback() {
             @Override
             protected AnswerFollow getSuccessAnswer(Response response) {
                 return new AnswerFollow(eventFollowAccount.getUserUid(), true);
@@ -176,7 +176,7 @@ public class AccountServices {
     public void unfollowAccount(final EventUnFollowAccount eventUnFollowAccount) {
         // As with follow, the uid is echoed so the answer can be matched to the account it
         // concerns.
-        Server.CommandServer_2.getApi().unfollowAccount(eventUnFollowAccount.getUserUid(), new DefaultNoResultCallback() {
+        Server.COMMAND_SERVER.getApi().unfollowAccount(eventUnFollowAccount.getUserUid(), new DefaultNoResultCallback() {
             @Override
             protected AnswerUnfollow getSuccessAnswer(Response response) {
                 return new AnswerUnfollow(eventUnFollowAccount.getUserUid(), true);
@@ -221,7 +221,7 @@ public class AccountServices {
                 );
             }
         };
-        Server.QueryServer_2.getApi().signOut(callback);
+        Server.QUERY_SERVER.getApi().signOut(callback);
         return callback;
     }
 
@@ -257,7 +257,7 @@ public class AccountServices {
             }
         };
         // Only the username is sent. The server decides where the recovery goes.
-        Server.CommandServer_2.getApi().recoverPassword(eventForgotPassword.getUserName(), callback);
+        Server.COMMAND_SERVER.getApi().recoverPassword(eventForgotPassword.getUserName(), callback);
         return callback;
     }
 
@@ -290,7 +290,7 @@ public class AccountServices {
             }
         };
         // Only the code from the event is sent.
-        Server.CommandServer_2.getApi().resetPassword(eventResetPassword.getCodePassword(), callback);
+        Server.COMMAND_SERVER.getApi().resetPassword(eventResetPassword.getCodePassword(), callback);
         return callback;
     }
 
@@ -342,7 +342,7 @@ public class AccountServices {
             }
         };
 
-        Server.QueryServer_2.getApi().connectBasicLogin(
+        Server.QUERY_SERVER.getApi().connectBasicLogin(
                 loginBasic,
                 callback
         );
@@ -433,7 +433,7 @@ public class AccountServices {
             }
         };
 
-        Server.QueryServer_2.getApi().connectFacebookLogin(
+        Server.QUERY_SERVER.getApi().connectFacebookLogin(
                 loginFacebook,
                 callback
         );
@@ -488,7 +488,7 @@ public class AccountServices {
             }
         };
 
-        Server.CommandServer_2.getApi().createAccount(eventNewAccountCreation.getNewAccount(), callback);
+        Server.COMMAND_SERVER.getApi().createAccount(eventNewAccountCreation.getNewAccount(), callback);
         return callback;
     }
 
@@ -538,7 +538,7 @@ public class AccountServices {
         } else {
             // This passes ParamBool(false) where fetchAccountDetails passes ParamBool(true) to the
             // same endpoint.
-            Server.QueryServer_2.getApi()
+            Server.QUERY_SERVER.getApi()
                        .fetchAccountDetails(
                                sessionId,
                                new ParamBool(false),
@@ -568,7 +568,7 @@ public class AccountServices {
             }
         };
         // Unlike fetchUser, this does not depend on a stored session and always sends the request.
-        Server.QueryServer_2.getApi().fetchAccountDetails(eventGetAccount.getAccountId(), new ParamBool(true), callback);
+        Server.QUERY_SERVER.getApi().fetchAccountDetails(eventGetAccount.getAccountId(), new ParamBool(true), callback);
         return callback;
     }
 
@@ -608,7 +608,7 @@ public class AccountServices {
         for (int i = 0; i < fileList.getNetworkFileList().size(); i++) {
             stringNetworkFileMap.put("file_" + i, fileList.getNetworkFileList().get(i));
         }
-        Server.CommandServer_2.getApi().uploadFiles(stringNetworkFileMap, callback);
+        Server.COMMAND_SERVER.getApi().uploadFiles(stringNetworkFileMap, callback);
         return callback;
     }
 
@@ -617,7 +617,7 @@ public class AccountServices {
             final EventGetUserFigiboxes eventGetUserFigiboxes
     ) {
         // A missing body and an error both give an answer with a null list.
-        Server.QueryServer_2.getApi().fetchAccountMyBoxes(
+        Server.QUERY_SERVER.getApi().fetchAccountMyBoxes(
                 eventGetUserFigiboxes.getUserId(),
                 new DefaultResultCallback<BoxUserListResponse>() {
                     @Override
@@ -651,7 +651,7 @@ public class AccountServices {
 
         // Success and failure both produce a null answer, so no subscriber learns the outcome of
         // the push id update from this handler.
-        Server.CommandServer_2.getApi().updatePushId(pushId, new DefaultResultCallback() {
+        Server.COMMAND_SERVER.getApi().updatePushId(pushId, new DefaultResultCallback() {
             @Override
             protected Object getSuccessAnswer(@Nullable Object o, Response response) {
                 return null;

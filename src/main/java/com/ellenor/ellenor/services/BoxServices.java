@@ -82,7 +82,7 @@ public class BoxServices {
     public void createFibigox(EventCreateEllenor eventCreateEllenor) {
         BoxCreation boxCreation = eventCreateEllenor.getBoxCreation();
 
-        Server.CommandServer_2.getApi().createBox(boxCreation, new DefaultNoResultCallback() {
+        Server.COMMAND_SERVER.getApi().createBox(boxCreation, new DefaultNoResultCallback() {
             @Override
             protected Object getSuccessAnswer(Response response) {
                 return new AnswerBoxCreated(true);
@@ -101,7 +101,7 @@ public class BoxServices {
 
         // The uid in the path is read from the same BoxFull that is sent as the body, so the box
         // must already have a uid.
-        Server.CommandServer_2.getApi().updateBox(boxEdit.getUid(), boxEdit, new DefaultNoResultCallback() {
+        Server.COMMAND_SERVER.getApi().updateBox(boxEdit.getUid(), boxEdit, new DefaultNoResultCallback() {
 
             @Override
             protected Object getSuccessAnswer(Response response) {
@@ -121,7 +121,7 @@ public class BoxServices {
         // in flight.
         final BoxUser box = eventBoxOpen.getBox();
         box.open();
-        Server.CommandServer_2.getApi().openBox(eventBoxOpen.getBox().getUid(), new ResultCallback<BoxContentResponse>() {
+        Server.COMMAND_SERVER.getApi().openBox(eventBoxOpen.getBox().getUid(), new ResultCallback<BoxContentResponse>() {
             @Override
             public void onSuccess(@Nullable BoxContentResponse twitterResponse, Response response) {
                 box.open();
@@ -146,7 +146,7 @@ public class BoxServices {
      */
     @Subscribe
     public void fetchFigiboxes(EventFetchBoxesRadius eventFetchBoxes) {
-        Server.QueryServer_2.getApi().fetchBoxRadius(getType(),
+        Server.QUERY_SERVER.getApi().fetchBoxRadius(getType(),
                 eventFetchBoxes.getCoordinates().getLat(),
                 eventFetchBoxes.getCoordinates().getLng(),
                 eventFetchBoxes.getRadiusInMeter(),
@@ -161,7 +161,7 @@ public class BoxServices {
         if (eventFetchBoxes.getCoordinates() != null) {
             double lat = eventFetchBoxes.getCoordinates().getLat();
             double lng = eventFetchBoxes.getCoordinates().getLng();
-            Server.QueryServer_2.getApi().fetchBoxProjection(getType(),
+            Server.QUERY_SERVER.getApi().fetchBoxProjection(getType(),
                     lat,
                     lng,
                     eventFetchBoxes.getCoordinateProjection().getBottomLeft().getLat(),
@@ -170,7 +170,7 @@ public class BoxServices {
                     eventFetchBoxes.getCoordinateProjection().getTopRight().getLng(),
                     getBoxesCallback(AnswerBoxProjection.class));
         } else {
-            Server.QueryServer_2.getApi().fetchBoxProjection(getType(),
+            Server.QUERY_SERVER.getApi().fetchBoxProjection(getType(),
                     eventFetchBoxes.getCoordinateProjection().getBottomLeft().getLat(),
                     eventFetchBoxes.getCoordinateProjection().getBottomLeft().getLng(),
                     eventFetchBoxes.getCoordinateProjection().getTopRight().getLat(),
@@ -181,7 +181,7 @@ public class BoxServices {
 
     @Subscribe
     public void fetchFigiboxes(EventFetchAllBox eventFetchBoxes) {
-        Server.QueryServer_2.getApi().fetchAllBoxes(getType(), getBoxesCallback(AnswerBoxAllList.class));
+        Server.QUERY_SERVER.getApi().fetchAllBoxes(getType(), getBoxesCallback(AnswerBoxAllList.class));
     }
 
     /**
@@ -253,7 +253,7 @@ public class BoxServices {
             throw new IllegalArgumentException();
         }
 
-        Server.QueryServer_2.getApi().fetchBoxDetails(event.getBoxId(), new ParamBool(true),
+        Server.QUERY_SERVER.getApi().fetchBoxDetails(event.getBoxId(), new ParamBool(true),
                 new DefaultResultCallback<BoxDetailsResponse>() {
                     @Override
                     protected AnswerGetBoxDetails getSuccessAnswer(@Nullable BoxDetailsResponse twitterResponse, Response response) {
@@ -273,7 +273,7 @@ public class BoxServices {
      */
     @Subscribe
     public void onBoxLikeEvent(EventBoxLike event) {
-        Server.CommandServer_2.getApi().likeBox(
+        Server.COMMAND_SERVER.getApi().likeBox(
                 event.getBoxUser().getUid(),
                 new DefaultNoResultCallback() {
 
@@ -291,7 +291,7 @@ public class BoxServices {
 
     @Subscribe
     public void onBoxLikeEvent(EventBoxUnlike event) {
-        Server.CommandServer_2.getApi().unlikeBox(
+        Server.COMMAND_SERVER.getApi().unlikeBox(
                 event.getBoxUser().getUid(),
                 new DefaultNoResultCallback() {
 
@@ -309,7 +309,7 @@ public class BoxServices {
 
     @Subscribe
     public void onBoxCommentEvent(EventBoxComment event) {
-        Server.CommandServer_2.getApi().addCommentOnBox(
+        Server.COMMAND_SERVER.getApi().addCommentOnBox(
                 event.getBox().getUid(),
                 event.getComment(),
                 new DefaultNoResultCallback() {
@@ -330,7 +330,7 @@ public class BoxServices {
     @Subscribe
     public void onGetBoxCommentsEvent(EventBoxGetComments event) {
         // A null comment list means either a failed request or an empty response body.
-        Server.QueryServer_2.getApi().fetchBoxComments(
+        Server.QUERY_SERVER.getApi().fetchBoxComments(
                 event.getBoxUser().getUid(),
                 new ParamBool(true),
                 new DefaultResultCallback<CommentListResponse>() {
@@ -348,7 +348,7 @@ public class BoxServices {
 
     @Subscribe
     public void onBoxDeleteEvent(EventDeleteBox event) {
-        Server.CommandServer_2.getApi().deleteBox(
+        Server.COMMAND_SERVER.getApi().deleteBox(
                 event.getBox().getUid(),
                 new DefaultNoResultCallback() {
                     @Override

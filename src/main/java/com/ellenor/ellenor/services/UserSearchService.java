@@ -45,7 +45,7 @@ public class UserSearchService {
      */
     @Subscribe
     public void onUserSearchEvent(final EventSearchFriend eventSearchFriend) {
-        QueryServer.QueryServer_2.getApi().searchAccount(eventSearchFriend.getQuery(), new DefaultResultCallback<ListAccountResponse>() {
+        QueryServer.QUERY_SERVER.getApi().searchAccount(eventSearchFriend.getQuery(), new DefaultResultCallback<ListAccountResponse>() {
             @Override
             protected AnswerFriendSearch getSuccessAnswer(ListAccountResponse t, Response response) {
                 return new AnswerFriendSearch(eventSearchFriend.getQuery(), t != null ? t.getResult() : null);
@@ -73,7 +73,7 @@ public class UserSearchService {
             ids.setFacebookIdList(eventSearchFriend.getFacebookIds());
         }
 
-        QueryServer.QueryServer_2.getApi().fetchFriendsState(ids, new DefaultResultCallback<FriendsStateResponse>() {
+        QueryServer.QUERY_SERVER.getApi().fetchFriendsState(ids, new DefaultResultCallback<FriendsStateResponse>() {
             @Override
             protected AnswerFriendsState getSuccessAnswer(FriendsStateResponse t, Response response) {
                 // A null list means either a failed request or an empty response body.

@@ -74,7 +74,7 @@ public class UserServices {
             }
         };
 
-        Server.QueryServer_2.getApi().isUsernameAvailable(event.getUsername(), mCurrentUsernameAvailabilityCallback);
+        Server.QUERY_SERVER.getApi().isUsernameAvailable(event.getUsername(), mCurrentUsernameAvailabilityCallback);
 
         return mCurrentUsernameAvailabilityCallback;
     }
@@ -85,7 +85,7 @@ public class UserServices {
         // failure or an empty body.
         String uid = event.getUserUid();
 
-        Server.QueryServer_2.getApi().fetchAccountAllFollowers(uid, new DefaultResultCallback<ListAccountResponse>() {
+        Server.QUERY_SERVER.getApi().fetchAccountAllFollowers(uid, new DefaultResultCallback<ListAccountResponse>() {
             @Override
             protected AnswerFetchFollowerList getSuccessAnswer(@Nullable ListAccountResponse twitterResponse, Response response) {
                 return new AnswerFetchFollowerList(twitterResponse != null ? twitterResponse.getResult() : null);
@@ -107,7 +107,7 @@ public class UserServices {
         // list. Arrays.asList returns a fixed-size list.
         List<Contact> contacts = Arrays.asList(contact);
 
-        Server.CommandServer_2.getApi().inviteFriend(contacts, new DefaultNoResultCallback() {
+        Server.COMMAND_SERVER.getApi().inviteFriend(contacts, new DefaultNoResultCallback() {
             @Override
             protected Object getSuccessAnswer(Response response) {
                 // Success is reported only when a Response object came back. Both answers read the
@@ -127,7 +127,7 @@ public class UserServices {
         // Same contract as the follower fetch: the list, or null on failure or an empty body.
         String uid = event.getUserUid();
 
-        Server.QueryServer_2.getApi().fetchAccountAllFollowing(uid, new DefaultResultCallback<ListAccountResponse>() {
+        Server.QUERY_SERVER.getApi().fetchAccountAllFollowing(uid, new DefaultResultCallback<ListAccountResponse>() {
             @Override
             protected AnswerFetchFollowingList getSuccessAnswer(@Nullable ListAccountResponse twitterResponse, Response response) {
                 return new AnswerFetchFollowingList(twitterResponse != null ? twitterResponse.getResult() : null);
