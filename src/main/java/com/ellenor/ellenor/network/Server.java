@@ -3,6 +3,7 @@ package com.ellenor.ellenor.network;
 import com.ellenor.ellenor.FgbApplication;
 import com.ellenor.ellenor.bus.BusProvider;
 import com.ellenor.ellenor.bus.events.EventUserUnauthorized;
+import com.ellenor.ellenor.managers.ErrorManager;
 import com.ellenor.ellenor.models.account.PasswordCrypted;
 import com.ellenor.ellenor.network.adapters.DateTimeAdapter;
 import com.ellenor.ellenor.network.adapters.LocalDateAdapter;
@@ -98,7 +99,7 @@ public abstract class Server {
             Response response = cause.getResponse();
             if (cause.getKind() != RetrofitError.Kind.NETWORK) {
                 if (response != null) {
-                    if (response.getStatus() == 401) {
+                    if (response.getStatus() == ErrorManager.WS_UNAUTHORIZED) {
                         Twig.e("Server", "UNAUTHORIZED TOKEN");
                         //unauthorized session, session not valid or has expired, clear the session manager and request a new login
                         SessionManager.getInstance().removeSession();
