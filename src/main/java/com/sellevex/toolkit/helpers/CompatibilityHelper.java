@@ -11,14 +11,14 @@ import android.view.ViewTreeObserver;
 public class CompatibilityHelper {
 
     @SuppressWarnings("deprecation")
-    public static void removeOnGlobalLayoutListener(View vto, ViewTreeObserver.OnGlobalLayoutListener l) {
-        if (vto != null) {
+    public static void removeOnGlobalLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener l) {
+        if (view != null) {
             // Before API 16 only the older name removeGlobalOnLayoutListener exists, so calling
             // the newer name there would fail. A null view is ignored.
-            if (Build.VERSION.SDK_INT < 16) {
-                vto.getViewTreeObserver().removeGlobalOnLayoutListener(l);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                view.getViewTreeObserver().removeGlobalOnLayoutListener(l);
             } else {
-                vto.getViewTreeObserver().removeOnGlobalLayoutListener(l);
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(l);
             }
         }
     }
@@ -27,7 +27,7 @@ public class CompatibilityHelper {
     public static void setBackgroundDrawable(View view, Drawable drawable) {
         // setBackground exists only from API 16, so older devices get the deprecated call. Unlike
         // the method above, a null view is not checked here.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackgroundDrawable(drawable);
         } else {
             view.setBackground(drawable);
