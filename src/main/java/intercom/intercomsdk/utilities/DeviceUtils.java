@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -94,7 +95,6 @@ public class DeviceUtils {
      * Strictly greater than 14, so version 14 itself returns false.
      */
     public static boolean isMessagingSDKSupported(int androidOsVersion){
-        int JELLY_BEAN_4 = 14;
-        return (androidOsVersion > JELLY_BEAN_4);
+        return (androidOsVersion > Build.VERSION_CODES.ICE_CREAM_SANDWICH);
     }
 }
