@@ -51,22 +51,20 @@ public class NameUtils {
             int size = result.length;
             if (size > 1) {
                 // Each loop runs its body only for i == 0, so at most one assignment happens.
-                first:
                 for (int i = 0; i < result.length; i++) {
                     if (i == 0) {
                         abbreviation = String.valueOf(result[i].charAt(0)) + String.valueOf(result[size - 1].charAt(0));
-                        break first;
+                        break;
                     } else {
                         break;
                     }
                 }
             } else {
                 // a name of only spaces splits into no parts and keeps the empty abbreviation
-                second:
                 for (int i = 0; i < result.length; i++) {
                     if (i == 0) {
                         abbreviation = String.valueOf(result[i].charAt(0));
-                        break second;
+                        break;
                     } else {
                         break;
                     }
