@@ -91,7 +91,7 @@ public class Twig {
         if (instance.mMaxStackEntries > 0) {
             StackTraceElement[] stack = Thread.currentThread().getStackTrace();
             int SIZE = stack.length,
-                    START, END, counter = 0;
+                    START, END;
 
             // Skip the logger's own frames; never start past the top of the stack
             if (SIZE > 4) {
@@ -136,7 +136,6 @@ public class Twig {
                 buff.append(".");
                 buff.append(stack[i].getMethodName());
                 buff.append(printedEnd);
-                counter++;
             }
             buff.append(": ").append(msg);
         } else {
