@@ -62,21 +62,19 @@ public class ButtonPickerView extends LinearLayout {
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.fgb__ButtonPicker);
 
-            // Indices 0 and 1 are positions in the fgb__ButtonPicker styleable, so they follow the
-            // attribute order declared there.
-            String string = array.getString(0);
-            setLabel(string);
+            String label = array.getString(R.styleable.fgb__ButtonPicker_label);
+            setLabel(label);
 
             // 0 means no picture attribute was given, and setPictoResId then leaves the image
             // unchanged.
-            int pictoResId = array.getResourceId(1, 0);
+            int pictoResId = array.getResourceId(R.styleable.fgb__ButtonPicker_picto, 0);
             setPictoResId(pictoResId);
             array.recycle();
         }
     }
 
-    public void setLabel(String mLabel) {
-        mLabelTextView.setText(mLabel);
+    public void setLabel(String label) {
+        mLabelTextView.setText(label);
     }
 
     public void setPictoResId(int pictoResId) {
