@@ -51,7 +51,7 @@ public class BoxDetailsAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object o) {
-		return (view == ((View) o));
+		return view == o;
 	}
 
 	@Override
