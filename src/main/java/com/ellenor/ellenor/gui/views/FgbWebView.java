@@ -72,14 +72,12 @@ public class FgbWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        String stringBuffer = replaceUrl(url);
-        super.loadUrl(stringBuffer);
+        super.loadUrl(replaceUrl(url));
     }
 
     @Override
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        String stringBuffer = replaceUrl(url);
-        super.loadUrl(stringBuffer, additionalHttpHeaders);
+        super.loadUrl(replaceUrl(url), additionalHttpHeaders);
     }
 
     private String replaceUrl(String url) {
