@@ -36,7 +36,7 @@ public class CustomMapView extends FrameLayout {
      * Holds the mode the next click will apply, not the mode on screen. Each map-ready callback
      * sets it to the mode other than the one it applies.
      */
-    private int mCurrentMode;
+    private int mNextMode;
 
     public CustomMapView(Context context) {
         this(context, null);
@@ -60,14 +60,14 @@ public class CustomMapView extends FrameLayout {
 
         // The last applied mode is restored from preferences, defaulting to MAP_TYPE_NORMAL on
         // first run.
-        mCurrentMode = PreferencesManager.getInstance().getPreferencesFor(PreferencesManager.PreferenceFile.DEFAULT).getInt(PreferencesManager.DefaultPreferencesKey.MAP_MODE, GoogleMap.MAP_TYPE_NORMAL);
+        mNextMode = PreferencesManager.getInstance().getPreferencesFor(PreferencesManager.PreferenceFile.DEFAULT).getInt(PreferencesManager.DefaultPreferencesKey.MAP_MODE, GoogleMap.MAP_TYPE_NORMAL);
 
-        updateMode(mCurrentMode);
+        updateMode(mNextMode);
     }
 
     @OnClick(R.id.fgb__view_map_mode_fab_button)
     public void onClickMapTypeButton() {
-        updateMode(mCurrentMode);
+        updateMode(mNextMode);
     }
 
     @OnClick(R.id.fgb__view_map_localisation_fab_button)
@@ -85,7 +85,7 @@ public class CustomMapView extends FrameLayout {
     }
 
     /**
-     * Applies mode once the map is ready. Example: saved HYBRID gives mCurrentMode HYBRID, init
+     * Applies mode once the map is ready. Example: saved HYBRID gives mNextMode HYBRID, init
      * shows hybrid and flips it to NORMAL, so the first click shows normal and flips it back to
      * HYBRID.
      */
@@ -96,7 +96,7 @@ public class CustomMapView extends FrameLayout {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 // Applies the given mode and keeps the other one for the next click
-                mCurrentMode = (mode == GoogleMap.MAP_TYPE_NORMAL) ? GoogleMap.MAP_TYPE_HYBRID : GoogleMap.MAP_TYPE_NORMAL;
+                mNextMode = (mode == GoogleMap.MAP_TYPE_NORMAL) ? GoogleMap.MAP_TYPE_HYBRID : GoogleMap.MAP_TYPE_NORMAL;
                 // The applied mode is what gets persisted, so the map reopens in the type last
                 // shown.
                 PreferencesManager.getInstance().getPreferencesFor(PreferencesManager.PreferenceFile.DEFAULT)
