@@ -39,7 +39,7 @@ public class UserPictureView extends View {
     private Bitmap mPictureBitmap;
 
     @Nullable
-    private BitmapShader mImageBitmap;
+    private BitmapShader mImageShader;
 
     private Paint mBitmapPaint;
 
@@ -196,10 +196,10 @@ public class UserPictureView extends View {
                 mPictureBitmap = bitmap;
                 Bitmap rezisedImageBitmap = BitmapUtils.rezize(mPictureBitmap, mViewRect.width(), mViewRect.height());
                 if (rezisedImageBitmap != null)
-                    mImageBitmap = new BitmapShader(rezisedImageBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                    mImageShader = new BitmapShader(rezisedImageBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             } else {
                 mPictureBitmap = bitmap;
-                mImageBitmap = new BitmapShader(mPictureBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                mImageShader = new BitmapShader(mPictureBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             }
         }
     }
@@ -212,14 +212,14 @@ public class UserPictureView extends View {
         drawExagon(c);
         drawPicture(c);
 
-        if (mText != null && mImageBitmap == null) {
+        if (mText != null && mImageShader == null) {
             drawText(c);
         }
     }
 
     private void drawPicture(Canvas c) {
-        if (mImageBitmap != null) {
-            mBitmapPaint.setShader(mImageBitmap);
+        if (mImageShader != null) {
+            mBitmapPaint.setShader(mImageShader);
             c.drawPath(hexagonPath, mBitmapPaint);
             c.save();
         } else {
@@ -251,18 +251,18 @@ public class UserPictureView extends View {
         hexagonBorderPath.moveTo(cX, cY + mRadius);
 
         // Drawing path
-        float menuRadiusBocket = mRadius - ConverterUtils.dp2px(getContext(), 1);
+        float innerRadius = mRadius - ConverterUtils.dp2px(getContext(), 1);
         // The inner hexagon is 1 dp smaller than the border one, so drawing it on top leaves a 1
         // dp ring.
-        float menuWidthBocket = (float) (Math.sqrt(3) * menuRadiusBocket / 2);
+        float innerHalfWidth = (float) (Math.sqrt(3) * innerRadius / 2);
 
-        hexagonPath.moveTo(cX, cY + menuRadiusBocket);
-        hexagonPath.lineTo(cX - menuWidthBocket, cY + (menuRadiusBocket / 2));
-        hexagonPath.lineTo(cX - menuWidthBocket, cY - (menuRadiusBocket / 2));
-        hexagonPath.lineTo(cX, cY - menuRadiusBocket);
-        hexagonPath.lineTo(cX + menuWidthBocket, cY - (menuRadiusBocket / 2));
-        hexagonPath.lineTo(cX + menuWidthBocket, cY + (menuRadiusBocket / 2));
-        hexagonPath.moveTo(cX, cY + menuRadiusBocket);
+        hexagonPath.moveTo(cX, cY + innerRadius);
+        hexagonPath.lineTo(cX - innerHalfWidth, cY + (innerRadius / 2));
+        hexagonPath.lineTo(cX - innerHalfWidth, cY - (innerRadius / 2));
+        hexagonPath.lineTo(cX, cY - innerRadius);
+        hexagonPath.lineTo(cX + innerHalfWidth, cY - (innerRadius / 2));
+        hexagonPath.lineTo(cX + innerHalfWidth, cY + (innerRadius / 2));
+        hexagonPath.moveTo(cX, cY + innerRadius);
 
         // Drawing both path
         c.drawPath(hexagonBorderPath, mBorderPaint);
@@ -292,7 +292,7 @@ public class UserPictureView extends View {
         mPictureBitmap = null;
         if (!StringUtils.isEmpty(mUrl)) Picasso.with(getContext()).cancelTag(mUrl);
         mUrl = null;
-        mImageBitmap = null;
+        mImageShader = null;
     }
 
     @Override
