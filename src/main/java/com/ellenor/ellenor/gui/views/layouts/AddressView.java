@@ -67,16 +67,16 @@ public class AddressView extends LinearLayout {
      * "Main St" with feature "12" gives number "12", while feature "Main St" gives no number.
      */
     public void setAddressGoogle(Address address) {
-        GeocoderUtils.Address address1 = new GeocoderUtils.Address();
-        address1.setName(address.getSubLocality());
-        address1.setStreet(address.getThoroughfare());
-        address1.setNumber(address.getThoroughfare() != null && !address.getThoroughfare().equals(address.getFeatureName()) ?
+        GeocoderUtils.Address geocoderAddress = new GeocoderUtils.Address();
+        geocoderAddress.setName(address.getSubLocality());
+        geocoderAddress.setStreet(address.getThoroughfare());
+        geocoderAddress.setNumber(address.getThoroughfare() != null && !address.getThoroughfare().equals(address.getFeatureName()) ?
                 address.getFeatureName() : null);
-        address1.setCity(address.getLocality());
-        address1.setCountry(address.getCountryName());
-        address1.setPostCode(address.getPostalCode());
-        Twig.e("AddressView", "address1 : " + address1);
-        updateAddressFields(address1);
+        geocoderAddress.setCity(address.getLocality());
+        geocoderAddress.setCountry(address.getCountryName());
+        geocoderAddress.setPostCode(address.getPostalCode());
+        Twig.e("AddressView", "geocoderAddress : " + geocoderAddress);
+        updateAddressFields(geocoderAddress);
     }
 
     private void updateAddressFields(GeocoderUtils.Address address) {
