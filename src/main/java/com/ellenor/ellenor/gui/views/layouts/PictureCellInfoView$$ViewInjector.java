@@ -14,8 +14,8 @@ public class PictureCellInfoView$$ViewInjector<T extends com.ellenor.ellenor.gui
     View view;
     // findRequiredView throws if the layout lacks this id, and castView fails if the view type
     // does not match the field.
-    view = finder.findRequiredView(source, R.id.fgb__view_account_cell_picture_container, "field 'mUserPictureView'");
-    target.mUserPictureView = finder.castView(view, R.id.fgb__view_account_cell_picture_container, "field 'mUserPictureView'");
+    view = finder.findRequiredView(source, R.id.fgb__view_account_cell_picture_container, "field 'mPictureContainer'");
+    target.mPictureContainer = finder.castView(view, R.id.fgb__view_account_cell_picture_container, "field 'mPictureContainer'");
     view = finder.findRequiredView(source, R.id.fgb__view_account_cell_title_text_view, "field 'mTitleTextView'");
     target.mTitleTextView = finder.castView(view, R.id.fgb__view_account_cell_title_text_view, "field 'mTitleTextView'");
     view = finder.findRequiredView(source, R.id.fgb__view_account_cell_subtitle_text_view, "field 'mSubTitleTextView'");
@@ -29,7 +29,7 @@ public class PictureCellInfoView$$ViewInjector<T extends com.ellenor.ellenor.gui
    * this.
    */
   @Override public void reset(T target) {
-    target.mUserPictureView = null;
+    target.mPictureContainer = null;
     target.mTitleTextView = null;
     target.mSubTitleTextView = null;
     target.mSubInfoTextView = null;

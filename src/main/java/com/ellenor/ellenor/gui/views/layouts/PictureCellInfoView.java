@@ -23,7 +23,7 @@ import com.ellenor.ellenor.gui.views.LinkTextView;
  */
 public class PictureCellInfoView extends LinearLayout {
 
-    @InjectView(R.id.fgb__view_account_cell_picture_container)  protected FrameLayout   mUserPictureView;
+    @InjectView(R.id.fgb__view_account_cell_picture_container)  protected FrameLayout   mPictureContainer;
     @InjectView(R.id.fgb__view_account_cell_title_text_view)    protected LinkTextView  mTitleTextView;
     @InjectView(R.id.fgb__view_account_cell_subtitle_text_view) protected LinkTextView  mSubTitleTextView;
     @InjectView(R.id.fgb__view_account_cell_sub_info_text_view) protected LinkTextView  mSubInfoTextView;
@@ -58,14 +58,14 @@ public class PictureCellInfoView extends LinearLayout {
 
     public void setPictureView(View view) {
         // Inserted at index 0, so getPictureView returns the view most recently set here.
-        mUserPictureView.addView(view, 0);
+        mPictureContainer.addView(view, 0);
     }
 
     /**
      * Returns null while no picture view has been added.
      */
     public View getPictureView() {
-        return mUserPictureView.getChildAt(0);
+        return mPictureContainer.getChildAt(0);
     }
 
     /**
