@@ -14,8 +14,8 @@ import com.ellenor.ellenor.R;
 public class AccountFollowButtonView$$ViewInjector<T extends com.ellenor.ellenor.gui.views.layouts.AccountFollowButtonView> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.fgb__item_account_follow_account_view, "field 'mBoxPictureCellInfoView'");
-    target.mBoxPictureCellInfoView = finder.castView(view, R.id.fgb__item_account_follow_account_view, "field 'mBoxPictureCellInfoView'");
+    view = finder.findRequiredView(source, R.id.fgb__item_account_follow_account_view, "field 'mAccountCellInfoView'");
+    target.mAccountCellInfoView = finder.castView(view, R.id.fgb__item_account_follow_account_view, "field 'mAccountCellInfoView'");
     view = finder.findRequiredView(source, R.id.fgb__item_account_follow_follow_button, "field 'mFollowButton' and method 'onFollowClick'");
     target.mFollowButton = finder.castView(view, R.id.fgb__item_account_follow_follow_button, "field 'mFollowButton'");
     // The click goes through a debouncing listener, so rapid repeated taps reach onFollowClick
@@ -46,7 +46,7 @@ public class AccountFollowButtonView$$ViewInjector<T extends com.ellenor.ellenor
    * Clears the bound references, so the row's view methods cannot be used after this.
    */
   @Override public void reset(T target) {
-    target.mBoxPictureCellInfoView = null;
+    target.mAccountCellInfoView = null;
     target.mFollowButton = null;
     target.mCheckBox = null;
   }

@@ -36,7 +36,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class AccountFollowButtonView extends LinearLayout {
     @InjectView(R.id.fgb__item_account_follow_account_view)
-    protected AccountCellInfoView mBoxPictureCellInfoView;
+    protected AccountCellInfoView mAccountCellInfoView;
     @InjectView(R.id.fgb__item_account_follow_follow_button)
     protected Button mFollowButton;
     @InjectView(R.id.fgb__item_account_follow_check_box)
@@ -85,28 +85,28 @@ public class AccountFollowButtonView extends LinearLayout {
      */
     public void setAccount(FriendsStateResponse.FriendState account, boolean isInvite, boolean isSelectionable) {
         if (account == null) {
-            mBoxPictureCellInfoView.setPictureAccount(null);
-        } else if (mBoxPictureCellInfoView != null && account.getAccount() != null) {
+            mAccountCellInfoView.setPictureAccount(null);
+        } else if (mAccountCellInfoView != null && account.getAccount() != null) {
 
             mAccount = account;
             mIsInvite = isInvite;
             mIsSelectionable = isSelectionable;
 
             mFriendState = account;
-            mBoxPictureCellInfoView.setPictureAccount(account.getAccount());
+            mAccountCellInfoView.setPictureAccount(account.getAccount());
 
             String name = account.getAccount().getFirstName();
             String lastName = account.getAccount().getLastName();
             String userName = account.getAccount().getUserName();
 
             // A null first or last name is joined as the text "null", e.g. "null Smith".
-            mBoxPictureCellInfoView.setTitle(name + " " + lastName);
+            mAccountCellInfoView.setTitle(name + " " + lastName);
             // The subtitle prefers "@username" and falls back to the e-mail when the username is
             // null or empty.
             if (!StringUtils.isEmpty(userName)) {
-                mBoxPictureCellInfoView.setSubTitle("@" + userName);
+                mAccountCellInfoView.setSubTitle("@" + userName);
             } else {
-                mBoxPictureCellInfoView.setSubTitle(account.getAccount().getEmail());
+                mAccountCellInfoView.setSubTitle(account.getAccount().getEmail());
             }
 
             mCheckBox.setChecked(account.isChecked());
@@ -290,7 +290,7 @@ public class AccountFollowButtonView extends LinearLayout {
         // and onFollowClick reads it.
         BusProvider.getBus().unregister(this);
         if (mAccount != null) {
-            mBoxPictureCellInfoView.setPictureAccount(mAccount.getAccount());
+            mAccountCellInfoView.setPictureAccount(mAccount.getAccount());
         }
 
         mAccount = null;
