@@ -102,8 +102,8 @@ public class BoxViewPager extends ViewPager {
         return super.onInterceptTouchEvent(ev);
     }
 
-    public void setOnSwipeDownListener(OnSwipeDownListener OnSwipeDownListener) {
-        mOnSwipeDownListener = OnSwipeDownListener;
+    public void setOnSwipeDownListener(OnSwipeDownListener onSwipeDownListener) {
+        mOnSwipeDownListener = onSwipeDownListener;
     }
 
     public void setOnTapListener(OnClickListener onClickListener) {
