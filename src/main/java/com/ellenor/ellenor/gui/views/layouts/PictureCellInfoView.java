@@ -2,6 +2,7 @@ package com.ellenor.ellenor.gui.views.layouts;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ import com.ellenor.ellenor.gui.views.LinkTextView;
  */
 public class PictureCellInfoView extends LinearLayout {
 
-    @InjectView(R.id.fgb__view_account_cell_picture_container)  protected FrameLayout   mUserPictureView;
+    @InjectView(R.id.fgb__view_account_cell_picture_container)  protected FrameLayout   mPictureContainer;
     @InjectView(R.id.fgb__view_account_cell_title_text_view)    protected LinkTextView  mTitleTextView;
     @InjectView(R.id.fgb__view_account_cell_subtitle_text_view) protected LinkTextView  mSubTitleTextView;
     @InjectView(R.id.fgb__view_account_cell_sub_info_text_view) protected LinkTextView  mSubInfoTextView;
@@ -40,7 +41,7 @@ public class PictureCellInfoView extends LinearLayout {
         init(attrs);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public PictureCellInfoView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init(attrs);
@@ -57,14 +58,14 @@ public class PictureCellInfoView extends LinearLayout {
 
     public void setPictureView(View view) {
         // Inserted at index 0, so getPictureView returns the view most recently set here.
-        mUserPictureView.addView(view, 0);
+        mPictureContainer.addView(view, 0);
     }
 
     /**
      * Returns null while no picture view has been added.
      */
     public View getPictureView() {
-        return mUserPictureView.getChildAt(0);
+        return mPictureContainer.getChildAt(0);
     }
 
     /**
