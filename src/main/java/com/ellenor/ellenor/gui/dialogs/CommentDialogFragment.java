@@ -24,7 +24,6 @@ import com.ellenor.ellenor.bus.answers.net.AnswerUploadFiles;
 import com.ellenor.ellenor.bus.events.net.EventBoxComment;
 import com.ellenor.ellenor.bus.events.net.EventGetUser;
 import com.ellenor.ellenor.bus.events.net.EventUploadFiles;
-import com.ellenor.ellenor.models.Photo;
 import com.ellenor.ellenor.models.account.AccountPrivateInfo;
 import com.ellenor.ellenor.models.box.BoxUser;
 import com.ellenor.ellenor.network.requests.Comment;
@@ -222,7 +221,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
         // Only the first photo's URL is used. A null or empty list still posts the comment,
         // without a picture.
         if (answerUploadFiles.getListPhoto() != null && !answerUploadFiles.getListPhoto().isEmpty())
-            addCommentToServer(message, ((Photo) answerUploadFiles.getListPhoto().get(0)).getUrl());
+            addCommentToServer(message, answerUploadFiles.getListPhoto().get(0).getUrl());
         else
             addCommentToServer(message, null);
     }

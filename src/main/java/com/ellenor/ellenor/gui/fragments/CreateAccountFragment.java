@@ -39,7 +39,6 @@ import com.ellenor.ellenor.gui.views.models.Country;
 import com.ellenor.ellenor.gui.views.widgets.UserPictureView;
 import com.ellenor.ellenor.managers.CountryManager;
 import com.ellenor.ellenor.models.Phone;
-import com.ellenor.ellenor.models.Photo;
 import com.ellenor.ellenor.models.account.AccountPrivateInfo;
 import com.ellenor.ellenor.models.account.NewAccount;
 import com.ellenor.ellenor.network.requests.NetworkFile;
@@ -507,7 +506,7 @@ public class CreateAccountFragment extends BaseFragment implements DatePickerDia
             newAccount = getAccountFromField();
         }
         if (mIsProfilePictureUploaded) {
-            newAccount.setAvatarPicUrl(((Photo) event.getListPhoto().get(0)).getUrl());
+            newAccount.setAvatarPicUrl(event.getListPhoto().get(0).getUrl());
         }
         if (mIsEditMode) {
             BusProvider.getBus().post(new EventEditAccount(newAccount));

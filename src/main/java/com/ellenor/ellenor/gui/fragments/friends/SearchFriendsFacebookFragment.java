@@ -126,7 +126,7 @@ public class SearchFriendsFacebookFragment extends BaseFragment {
                         // row is a FriendState.
                         if (!mIsSelectionnable) {
                             startActivity(ProfileActivity.createIntent(
-                                    getActivity(), ((FriendsStateResponse.FriendState) mFriendAdapter.getItem(position)).getAccount()));
+                                    getActivity(), mFriendAdapter.getItem(position).getAccount()));
 
                         } else {
                             // In selection mode each tap rewrites the result with the adapter's

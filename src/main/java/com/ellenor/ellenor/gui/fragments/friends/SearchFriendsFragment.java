@@ -95,7 +95,7 @@ public class SearchFriendsFragment extends BaseFragment {
                                 mFriendAdapter.getItem(position));
                         if (!mIsSelectionnable) {
                             startActivity(ProfileActivity.createIntent(
-                                    getActivity(), ((FriendsStateResponse.FriendState) mFriendAdapter.getItem(position)).getAccount()));
+                                    getActivity(), mFriendAdapter.getItem(position).getAccount()));
 
                         } else {
                             updateActivityResult();

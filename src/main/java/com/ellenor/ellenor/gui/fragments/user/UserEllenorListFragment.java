@@ -18,7 +18,6 @@ import com.ellenor.ellenor.bus.events.net.EventGetUserFigiboxes;
 import com.ellenor.ellenor.gui.activities.box.BoxDetailsActivity;
 import com.ellenor.ellenor.gui.adapters.BoxAdapter;
 import com.ellenor.ellenor.gui.fragments.BaseFragment;
-import com.ellenor.ellenor.models.box.BoxUser;
 import com.hannesdorfmann.fragmentargs.annotation.Arg;
 import com.sellevex.toolkit.adapters.OnListItemClickListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -62,8 +61,7 @@ public class UserEllenorListFragment extends BaseFragment {
         mBoxAdapter.setOnListItemClickListener(new OnListItemClickListener() {
             @Override
             public void onListItemClick(View v, int position) {
-                // Every adapter item is assumed to be a BoxUser, and the cast fails otherwise.
-                startActivity(BoxDetailsActivity.createIntent(getActivity(), ((BoxUser) mBoxAdapter.getItem(position)).getUid()));
+                startActivity(BoxDetailsActivity.createIntent(getActivity(), mBoxAdapter.getItem(position).getUid()));
             }
         });
         mSuperRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

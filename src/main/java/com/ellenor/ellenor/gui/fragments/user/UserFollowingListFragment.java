@@ -72,10 +72,8 @@ public class UserFollowingListFragment extends BaseFragment {
         mUserStateAdapter = new UserStateAdapter(new OnListItemClickListener() {
             @Override
             public void onListItemClick(View view, int position) {
-                // This path casts the tapped item to FriendState, so setData must only ever
-                // receive FriendState items.
                 if (!mIsSelectionnable) {
-                    startActivity(ProfileActivity.createIntent(getActivity(), ((FriendsStateResponse.FriendState) mUserStateAdapter.getItem(position)).getAccount()));
+                    startActivity(ProfileActivity.createIntent(getActivity(), mUserStateAdapter.getItem(position).getAccount()));
                 } else {
                     // Every click rewrites the activity result with the whole current selection,
                     // so the result always matches the latest state without a confirm step.
