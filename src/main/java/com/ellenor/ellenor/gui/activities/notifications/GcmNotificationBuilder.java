@@ -30,7 +30,7 @@ public class GcmNotificationBuilder extends NotificationCompat.Builder {
         setContentIntent(pendingIntent);
         setDefaults(Notification.DEFAULT_ALL);
         // The category is only applied on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setCategory("social");
         }
         setSmallIcon(R.drawable.fgb_ic_notification);
