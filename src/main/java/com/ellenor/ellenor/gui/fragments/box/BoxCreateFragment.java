@@ -582,7 +582,7 @@ public class BoxCreateFragment extends BaseFragment implements DatePickerDialog.
             case REQUEST_ADD_INVITEES:
                 if (data != null) {
                     // The extra keys must match what the called activities put into their result.
-                    ArrayList<String> resultEmails = data.getStringArrayListExtra("result_emails");
+                    ArrayList<String> resultEmails = data.getStringArrayListExtra(PeopleEmailListActivity.RESULT_EMAILS);
                     mBoxCreation.setInvitedList(resultEmails);
                 } else {
                     // A result with no data returns early and skips the refresh at the end.
@@ -591,7 +591,7 @@ public class BoxCreateFragment extends BaseFragment implements DatePickerDialog.
                 break;
             case REQUEST_CHOOSE_RECIPIENTS:
                 if (data != null) {
-                    ArrayList<String> resultSelectedPeoples = data.getStringArrayListExtra("extra_people_selected");
+                    ArrayList<String> resultSelectedPeoples = data.getStringArrayListExtra(PeopleSelectorActivity.RESULT_PEOPLE_SELECTED);
                     mBoxCreation.setRecipientsList(resultSelectedPeoples);
                     updateView();
                 } else {
@@ -602,7 +602,7 @@ public class BoxCreateFragment extends BaseFragment implements DatePickerDialog.
                 if (resultCode == Activity.RESULT_OK) {
                     // The location screen hands back a whole BoxCreation, which replaces the
                     // draft. Anything changed there comes back with it.
-                    mBoxCreation = data.getParcelableExtra("extra_box");
+                    mBoxCreation = data.getParcelableExtra(BoxLocationFragment.RESULT_BOX);
                     updatePinLocation(mBoxCreation.getLocation().getCoordinates());
                 }
                 break;

@@ -413,7 +413,7 @@ public class BoxEditFragment extends BaseFragment {
             case REQUEST_CHOOSE_LOCATION:
                 if (resultCode == Activity.RESULT_OK) {
                     // The box returned under "extra_box" replaces mBoxEdit as a whole.
-                    mBoxEdit = (BoxUser) data.getParcelableExtra("extra_box");
+                    mBoxEdit = (BoxUser) data.getParcelableExtra(BoxLocationFragment.RESULT_BOX);
                     updatePinLocation(mBoxEdit.getLocation().getCoordinates());
                 }
                 break;

@@ -199,7 +199,7 @@ public class BoxLocationFragment extends BaseFragment implements GoogleMap.OnCam
     // A cancelled finder, or any other request, leaves the box unchanged.
     if (requestCode == REQUEST_ADDRESS_FINDER && resultCode == Activity.RESULT_OK) {
       // The key must match what AddressFinderActivity puts in its result.
-      Address address = data.getParcelableExtra("result_address");
+      Address address = data.getParcelableExtra(AddressFinderFragment.RESULT_ADDRESS);
       mAddressView.setAddressGoogle(address);
 
       Coordinates coordinates = new Coordinates(address.getLatitude(), address.getLongitude());

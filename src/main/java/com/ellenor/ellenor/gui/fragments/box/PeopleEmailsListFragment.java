@@ -20,6 +20,7 @@ import butterknife.InjectView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ellenor.ellenor.R;
+import com.ellenor.ellenor.gui.activities.box.PeopleEmailListActivity;
 import com.ellenor.ellenor.gui.fragments.BaseFragment;
 import com.ellenor.ellenor.gui.views.widgets.DividerSuperRecyclerView;
 import com.ellenor.ellenor.utils.CroutonToast;
@@ -145,7 +146,7 @@ public class PeopleEmailsListFragment extends BaseFragment {
 		final Intent data = new Intent();
 		// putStringArrayListExtra requires an ArrayList. The copy fixes the list as it stands at
 		// this moment.
-		data.putStringArrayListExtra("result_emails", new ArrayList<>(mEmailsAdapter.getData()));
+		data.putStringArrayListExtra(PeopleEmailListActivity.RESULT_EMAILS, new ArrayList<>(mEmailsAdapter.getData()));
 		getActivity().setResult(Activity.RESULT_OK, data);
 	}
 

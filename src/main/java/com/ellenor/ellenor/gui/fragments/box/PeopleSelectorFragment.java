@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.ellenor.ellenor.R;
+import com.ellenor.ellenor.gui.activities.box.PeopleSelectorActivity;
 import com.ellenor.ellenor.gui.activities.friends.SearchFriendsActivity;
 import com.ellenor.ellenor.gui.activities.friends.SearchFriendsContactsActivity;
 import com.ellenor.ellenor.gui.activities.friends.SearchFriendsFacebookActivity;
@@ -170,20 +171,20 @@ public class PeopleSelectorFragment extends BaseFragment {
 			// extraToRecover null, so nothing is merged, but the result is still rewritten.
 			switch (requestCode) {
 				case REQUEST_CONTACTS:
-					extraToRecover = "result_people_selected";
+					extraToRecover = SearchFriendsContactsActivity.RESULT_PEOPLE_SELECTED;
 					break;
 
 				case REQUEST_SEARCH:
-					extraToRecover = "result_people_selected";
+					extraToRecover = SearchFriendsActivity.RESULT_PEOPLE_SELECTED;
 					break;
 
 				case REQUEST_FOLLOWERS:
 				case REQUEST_FOLLOWING:
-					extraToRecover = "result_people_selected";
+					extraToRecover = UserFollowersListActivity.RESULT_PEOPLE_SELECTED;
 					break;
 
 				case REQUEST_FACEBOOK:
-					extraToRecover = "result_people_selected";
+					extraToRecover = SearchFriendsFacebookActivity.RESULT_PEOPLE_SELECTED;
 					break;
 			}
 
@@ -210,7 +211,7 @@ public class PeopleSelectorFragment extends BaseFragment {
 		final Intent data = new Intent();
 		// The outgoing key, "extra_people_selected", differs from the incoming key,
 		// "result_people_selected".
-		data.putExtra("extra_people_selected", new ArrayList<>(mUniquePeopleUidSet));
+		data.putExtra(PeopleSelectorActivity.RESULT_PEOPLE_SELECTED, new ArrayList<>(mUniquePeopleUidSet));
 
 		getActivity().setResult(Activity.RESULT_OK, data);
 	}
