@@ -667,10 +667,10 @@ public class BoxDetailsFragment extends BaseFragment {
             mOpenButton.setEnabled(false);
         } else {
             Twig.e("BoxDetailsFragment", "mDistance : " + distance.getDistanceInMeters());
-            Twig.e("BoxDetailsFragment", "mDistance.getDistanceInMeters() < Box.sBoxOpenThresholdInMeters : " + (distance.getDistanceInMeters() < 50.0));
+            Twig.e("BoxDetailsFragment", "mDistance.getDistanceInMeters() < Box.sBoxOpenThresholdInMeters : " + (distance.getDistanceInMeters() < Box.sBoxOpenThresholdInMeters));
             // The open button is enabled only strictly under 50 m, e.g. 49.9 m enables it and 50.0
             // m does not; opened boxes and team or admin accounts skip this check above.
-            mOpenButton.setEnabled(distance.getDistanceInMeters() < 50.0);
+            mOpenButton.setEnabled(distance.getDistanceInMeters() < Box.sBoxOpenThresholdInMeters);
             // Label bands: 1200 m reads far, 700 m near, 75 m nearer, 30 m open. Exactly 50.0 m
             // matches none of them and falls to the undefined branch with the button disabled.
             if(distance.getDistanceInMeters() >= 1000.0) {
@@ -678,9 +678,9 @@ public class BoxDetailsFragment extends BaseFragment {
             } else if(distance.getDistanceInMeters() >= 500.0) {
                 mDistanceStateTextView.setText(R.string.fgb__box_open_button_near);
             } else if(distance.getDistanceInMeters() >= 100.0
-                    || distance.getDistanceInMeters() > 50.0) {
+                    || distance.getDistanceInMeters() > Box.sBoxOpenThresholdInMeters) {
                 mDistanceStateTextView.setText(R.string.fgb__box_open_button_nearer);
-            } else if(distance.getDistanceInMeters() < 50.0) {
+            } else if(distance.getDistanceInMeters() < Box.sBoxOpenThresholdInMeters) {
                 mDistanceStateTextView.setText(R.string.fgb__box_open_button);
             } else {
                 Twig.e("BoxDetailsFragment", "distance : " + distance.getDistanceInMeters());
