@@ -14,9 +14,9 @@ import com.ellenor.ellenor.models.box.BoxFull;
 public class BoxChooseLocationActivity extends SingleFragmentActivity {
     private static final String EXTRA_BOX = "com.ellenor.ellenor.gui.activities.box.BoxChooseLocationActivity.extra_box";
 
-    public static Intent createIntent(Activity activity, BoxFull coordinates) {
+    public static Intent createIntent(Activity activity, BoxFull box) {
         Intent intent = new Intent(activity, BoxChooseLocationActivity.class);
-        intent.putExtra(EXTRA_BOX, coordinates);
+        intent.putExtra(EXTRA_BOX, box);
         return intent;
     }
 

@@ -41,8 +41,8 @@ public class BoxCreateActivity extends SingleFragmentActivity {
     @Override
     protected BoxCreateFragment createFragment() {
         // Only the creation extra reaches the fragment; on the BoxUser path the builder gets null.
-        BoxCreation bBoxCreation = getIntent().getParcelableExtra(EXTRA_BOX_CREATION);
-        return new BoxCreateFragmentBuilder().boxCreation(bBoxCreation).build();
+        BoxCreation boxCreation = getIntent().getParcelableExtra(EXTRA_BOX_CREATION);
+        return new BoxCreateFragmentBuilder().boxCreation(boxCreation).build();
     }
 
     /**

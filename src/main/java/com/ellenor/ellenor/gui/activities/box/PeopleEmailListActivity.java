@@ -16,9 +16,9 @@ public class PeopleEmailListActivity extends SingleFragmentActivity {
     public static final String RESULT_EMAILS = "result_emails";
     private static final String EXTRA_EMAILS = "com.ellenor.ellenor.gui.activities.box.PeopleEmailListActivity.extra_emails";
 
-    public static Intent createIntent(Activity activity, ArrayList<String> peoplesUid) {
+    public static Intent createIntent(Activity activity, ArrayList<String> emails) {
         Intent intent = new Intent(activity, PeopleEmailListActivity.class);
-        intent.putExtra(EXTRA_EMAILS, peoplesUid);
+        intent.putExtra(EXTRA_EMAILS, emails);
         return intent;
     }
 
