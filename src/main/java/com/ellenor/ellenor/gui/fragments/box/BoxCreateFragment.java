@@ -564,12 +564,12 @@ public class BoxCreateFragment extends BaseFragment implements DatePickerDialog.
             CameraUpdate cameraUpdate =
                     CameraUpdateFactory.newLatLngZoom(coordinates.getLatLng(), 17F);
             mMap.moveCamera(cameraUpdate);
-            MarkerOptions icon = new MarkerOptions();
-            icon.icon(BitmapDescriptorFactory.fromResource(mBoxCreation.getType() == BoxCreation.Type.PRIVATE ? R.drawable.fgb__pin_private_close : R.drawable.fgb__pin_public_close));
-            icon.position(coordinates.getLatLng());
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(mBoxCreation.getType() == BoxCreation.Type.PRIVATE ? R.drawable.fgb__pin_private_close : R.drawable.fgb__pin_public_close));
+            markerOptions.position(coordinates.getLatLng());
             // Clears the old marker so only one pin is ever shown.
             mMap.clear();
-            mMap.addMarker(icon);
+            mMap.addMarker(markerOptions);
         }
     }
 

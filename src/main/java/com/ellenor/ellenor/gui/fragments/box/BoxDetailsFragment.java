@@ -510,7 +510,7 @@ public class BoxDetailsFragment extends BaseFragment {
         UiHelper.onGlobalLayout(mActionButton,
                 new UiHelper.OnGlobalLayoutListener.OnGlobalLayout() {
                     @Override
-                    public void onGlobalLayout(View mapView) {
+                    public void onGlobalLayout(View actionButtonView) {
                         UiHelper.onGlobalLayout(mPagerViewGroup, new UiHelper.OnGlobalLayoutListener.OnGlobalLayout() {
                             @Override
                             public void onGlobalLayout(View pagerView) {

@@ -516,7 +516,7 @@ public class BoxEditFragment extends BaseFragment {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
-                        deletedBox();
+                        deleteBox();
                     }
                 })
                 .show();
@@ -541,7 +541,7 @@ public class BoxEditFragment extends BaseFragment {
                 .show();
     }
 
-    private void deletedBox() {
+    private void deleteBox() {
         mLoader = new LoaderView.Builder(getActivity()).build();
         mLoader.show();
         // Sends whatever mBoxEdit holds, including null if the box has not loaded.
@@ -550,7 +550,7 @@ public class BoxEditFragment extends BaseFragment {
 
     @Subscribe
     public void onBoxDeleted(AnswerBoxDelete answer) {
-        // Relies on mLoader being the loader built in deletedBox.
+        // Relies on mLoader being the loader built in deleteBox.
         mLoader.onComplete(answer.isSuccess(), new LoaderView.OnAnimationEnd() {
             @Override
             public void onAnimationEnd(boolean isSuccess) {
