@@ -10,7 +10,7 @@ public class Constants {
     //SCHEME
     public static final String SCHEME = "ellenor://";
     //WebService API: the system property ellenor.server (e.g. http://127.0.0.1:8080/) points both at one server
-    public static final String WS_COMMAND_BASE_URL_COMMAND = System.getProperty("ellenor.server", "https://command.api.example/");
-    public static final String WS_QUERY_BASE_URL_COMMAND = System.getProperty("ellenor.server", "https://query.api.example/");
+    public static final String WS_COMMAND_BASE_URL = System.getProperty("ellenor.server", "https://command.api.example/");
+    public static final String WS_QUERY_BASE_URL = System.getProperty("ellenor.server", "https://query.api.example/");
     public static final String API_VERSION = "alpha";
 }

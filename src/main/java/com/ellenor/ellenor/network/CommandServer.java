@@ -28,7 +28,7 @@ public class CommandServer extends Server {
 
     @Override
     protected String provideBaseUrl() {
-        return Constants.WS_COMMAND_BASE_URL_COMMAND;
+        return Constants.WS_COMMAND_BASE_URL;
     }
 
     @Override

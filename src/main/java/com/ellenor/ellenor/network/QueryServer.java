@@ -28,7 +28,7 @@ public class QueryServer extends Server {
 
     @Override
     protected String provideBaseUrl() {
-        return Constants.WS_QUERY_BASE_URL_COMMAND;
+        return Constants.WS_QUERY_BASE_URL;
     }
 
     @Override
