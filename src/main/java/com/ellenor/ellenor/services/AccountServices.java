@@ -450,25 +450,25 @@ public class AccountServices {
         ResultCallback<SessionResponse> callback = new ResultCallback<SessionResponse>() {
             @Override
             public void onSuccess(
-                    SessionResponse loginResponse,
+                    SessionResponse sessionResponse,
                     Response response
             ) {
                 // As in sign-in, a response without a result is a failure, with neither a result
                 // nor an error. The session is saved before the answer is posted.
-                if (loginResponse == null || loginResponse.getResult() == null) {
+                if (sessionResponse == null || sessionResponse.getResult() == null) {
                     BusProvider.getBus().post(new AnswerNewAccountCreation(null, null));
                     return;
                 }
                 SessionManager.getInstance().saveSession(
                         new SessionManager.Session(
-                                loginResponse.getResult().getSessionId(),
-                                loginResponse.getResult().getAccountUid()
+                                sessionResponse.getResult().getSessionId(),
+                                sessionResponse.getResult().getAccountUid()
                         )
                 );
                 // The second argument is the error slot, which is null on success. A subscriber
                 // checks which of the two is set.
                 BusProvider.getBus().post(
-                        new AnswerNewAccountCreation(loginResponse.getResult(), null)
+                        new AnswerNewAccountCreation(sessionResponse.getResult(), null)
                 );
             }
 
@@ -493,7 +493,7 @@ public class AccountServices {
     }
 
     @Subscribe
-    public void fetchUser(EventGetUser answerGetUser) {
+    public void fetchUser(EventGetUser eventGetUser) {
 
         // The returned answer holds the private account info of the current user, or null on
         // failure.
@@ -525,13 +525,12 @@ public class AccountServices {
                     }
                 };
 
-        // Despite the variable name, this is the account id from SessionManager, and it becomes
-        // the first argument of fetchAccountDetails.
-        String sessionId = SessionManager.getInstance().getAccountId();
+        // The account id from SessionManager becomes the first argument of fetchAccountDetails.
+        String accountId = SessionManager.getInstance().getAccountId();
 
         // Without a stored account id, no request is made and no AnswerGetUser is posted.
         // Subscribers receive EventUserUnauthorized instead.
-        if (sessionId == null) {
+        if (accountId == null) {
             BusProvider.getBus().post(
                     new EventUserUnauthorized()
             );
@@ -540,7 +539,7 @@ public class AccountServices {
             // same endpoint.
             Server.QueryServer_2.getApi()
                        .fetchAccountDetails(
-                               sessionId,
+                               accountId,
                                new ParamBool(false),
                                callback
                        );
@@ -577,7 +576,7 @@ public class AccountServices {
     //-------------------------------------------------------------------------------
     @Subscribe
     public Cancellable uploadFiles(
-            EventUploadFiles fileList
+            EventUploadFiles eventUploadFiles
     ) {
         // Success posts the server's result. Failure posts null, with no error details.
         ResultCallback<UploadFilesResponse> callback = new ResultCallback<UploadFilesResponse>() {
@@ -605,8 +604,8 @@ public class AccountServices {
         // Files are keyed by their list position, so three files go out as file_0, file_1 and
         // file_2. An empty list sends an empty map, and the request is still made.
         Map<String, NetworkFile> stringNetworkFileMap = new HashMap<>();
-        for (int i = 0; i < fileList.getNetworkFileList().size(); i++) {
-            stringNetworkFileMap.put("file_" + i, fileList.getNetworkFileList().get(i));
+        for (int i = 0; i < eventUploadFiles.getNetworkFileList().size(); i++) {
+            stringNetworkFileMap.put("file_" + i, eventUploadFiles.getNetworkFileList().get(i));
         }
         Server.CommandServer_2.getApi().uploadFiles(stringNetworkFileMap, callback);
         return callback;
@@ -622,10 +621,10 @@ public class AccountServices {
                 new DefaultResultCallback<BoxUserListResponse>() {
                     @Override
                     protected AnswerGetAccountFigiboxes getSuccessAnswer(
-                            @Nullable BoxUserListResponse boxUser,
+                            @Nullable BoxUserListResponse boxUserListResponse,
                             Response response
                     ) {
-                        return new AnswerGetAccountFigiboxes(boxUser != null ? boxUser.getResult() : null);
+                        return new AnswerGetAccountFigiboxes(boxUserListResponse != null ? boxUserListResponse.getResult() : null);
                     }
 
                     @Override

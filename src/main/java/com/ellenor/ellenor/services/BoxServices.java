@@ -123,11 +123,11 @@ public class BoxServices {
         box.open();
         Server.CommandServer_2.getApi().openBox(eventBoxOpen.getBox().getUid(), new ResultCallback<BoxContentResponse>() {
             @Override
-            public void onSuccess(@Nullable BoxContentResponse twitterResponse, Response response) {
+            public void onSuccess(@Nullable BoxContentResponse boxContentResponse, Response response) {
                 box.open();
                 // A success with no body also posts null content, the same answer a failure gives.
                 BusProvider.getBus()
-                        .post(new AnswerBoxOpen(twitterResponse != null ? twitterResponse.getResult() : null));
+                        .post(new AnswerBoxOpen(boxContentResponse != null ? boxContentResponse.getResult() : null));
             }
 
             @Override
@@ -197,28 +197,28 @@ public class BoxServices {
      * class's simple name, so renaming an answer class silently routes its result to the default
      * AnswerBoxList.
      */
-    private ResultCallback<BoxUserListResponse> getBoxesCallback(final Class answerBoxAllListClass) {
+    private ResultCallback<BoxUserListResponse> getBoxesCallback(final Class answerClass) {
         return new ResultCallback<BoxUserListResponse>() {
             @Override
-            public void onSuccess(@Nullable BoxUserListResponse boxFullListResponse, Response response) {
+            public void onSuccess(@Nullable BoxUserListResponse boxUserListResponse, Response response) {
                 // On success, a null body yields a null list, which is identical to the failure
                 // answer.
-                switch (answerBoxAllListClass.getSimpleName()) {
+                switch (answerClass.getSimpleName()) {
                     case "AnswerBoxRadius":
                         BusProvider.getBus().post(new AnswerBoxRadius(
-                                boxFullListResponse != null ? boxFullListResponse.getResult() : null));
+                                boxUserListResponse != null ? boxUserListResponse.getResult() : null));
                         break;
                     case "AnswerBoxProjection":
                         BusProvider.getBus().post(new AnswerBoxProjection(
-                                boxFullListResponse != null ? boxFullListResponse.getResult() : null));
+                                boxUserListResponse != null ? boxUserListResponse.getResult() : null));
                         break;
                     case "AnswerBoxAllList":
                         BusProvider.getBus().post(new AnswerBoxAllList(
-                                boxFullListResponse != null ? boxFullListResponse.getResult() : null));
+                                boxUserListResponse != null ? boxUserListResponse.getResult() : null));
                         break;
                     default:
                         BusProvider.getBus().post(new AnswerBoxList(
-                                boxFullListResponse != null ? boxFullListResponse.getResult() : null));
+                                boxUserListResponse != null ? boxUserListResponse.getResult() : null));
                         break;
                 }
             }
@@ -227,7 +227,7 @@ public class BoxServices {
             public void onFailure(@Nullable MetaInfo metaInfo, RetrofitError error) {
                 // Failure posts the same answer type as success, with a null list, so each request
                 // gets exactly one answer of its own type.
-                switch (answerBoxAllListClass.getSimpleName()) {
+                switch (answerClass.getSimpleName()) {
                     case "AnswerBoxRadius":
                         BusProvider.getBus().post(new AnswerBoxRadius(null));
                         break;
@@ -256,8 +256,8 @@ public class BoxServices {
         Server.QueryServer_2.getApi().fetchBoxDetails(event.getBoxId(), new ParamBool(true),
                 new DefaultResultCallback<BoxDetailsResponse>() {
                     @Override
-                    protected AnswerGetBoxDetails getSuccessAnswer(@Nullable BoxDetailsResponse twitterResponse, Response response) {
-                        return new AnswerGetBoxDetails(twitterResponse != null ? twitterResponse.getResult() : null);
+                    protected AnswerGetBoxDetails getSuccessAnswer(@Nullable BoxDetailsResponse boxDetailsResponse, Response response) {
+                        return new AnswerGetBoxDetails(boxDetailsResponse != null ? boxDetailsResponse.getResult() : null);
                     }
 
                     @Override
@@ -290,7 +290,7 @@ public class BoxServices {
     }
 
     @Subscribe
-    public void onBoxLikeEvent(EventBoxUnlike event) {
+    public void onBoxUnlikeEvent(EventBoxUnlike event) {
         Server.CommandServer_2.getApi().unlikeBox(
                 event.getBoxUser().getUid(),
                 new DefaultNoResultCallback() {
@@ -335,8 +335,8 @@ public class BoxServices {
                 new ParamBool(true),
                 new DefaultResultCallback<CommentListResponse>() {
                     @Override
-                    protected Object getSuccessAnswer(@Nullable CommentListResponse twitterResponse, Response response) {
-                        return new AnswerBoxGetComments(twitterResponse != null ? twitterResponse.getResult() : null);
+                    protected Object getSuccessAnswer(@Nullable CommentListResponse commentListResponse, Response response) {
+                        return new AnswerBoxGetComments(commentListResponse != null ? commentListResponse.getResult() : null);
                     }
 
                     @Override

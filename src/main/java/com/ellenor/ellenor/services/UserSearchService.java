@@ -47,8 +47,8 @@ public class UserSearchService {
     public void onUserSearchEvent(final EventSearchFriend eventSearchFriend) {
         QueryServer.QueryServer_2.getApi().searchAccount(eventSearchFriend.getQuery(), new DefaultResultCallback<ListAccountResponse>() {
             @Override
-            protected AnswerFriendSearch getSuccessAnswer(ListAccountResponse t, Response response) {
-                return new AnswerFriendSearch(eventSearchFriend.getQuery(), t != null ? t.getResult() : null);
+            protected AnswerFriendSearch getSuccessAnswer(ListAccountResponse listAccountResponse, Response response) {
+                return new AnswerFriendSearch(eventSearchFriend.getQuery(), listAccountResponse != null ? listAccountResponse.getResult() : null);
             }
 
             @Override
@@ -60,29 +60,29 @@ public class UserSearchService {
     }
 
     @Subscribe
-    public void onFriendsStateEvent(final EventFriendsState eventSearchFriend) {
+    public void onFriendsStateEvent(final EventFriendsState eventFriendsState) {
         Ids ids = new Ids();
 
         // Only non-null lists are set on Ids. When the event has neither, the request goes out
         // with both left unset.
-        if (eventSearchFriend.getEmails() != null) {
-            ids.setEmailList(eventSearchFriend.getEmails());
+        if (eventFriendsState.getEmails() != null) {
+            ids.setEmailList(eventFriendsState.getEmails());
         }
 
-        if (eventSearchFriend.getFacebookIds() != null) {
-            ids.setFacebookIdList(eventSearchFriend.getFacebookIds());
+        if (eventFriendsState.getFacebookIds() != null) {
+            ids.setFacebookIdList(eventFriendsState.getFacebookIds());
         }
 
         QueryServer.QueryServer_2.getApi().fetchFriendsState(ids, new DefaultResultCallback<FriendsStateResponse>() {
             @Override
-            protected AnswerFriendsState getSuccessAnswer(FriendsStateResponse t, Response response) {
+            protected AnswerFriendsState getSuccessAnswer(FriendsStateResponse friendsStateResponse, Response response) {
                 // A null list means either a failed request or an empty response body.
-                return new AnswerFriendsState(eventSearchFriend, t != null ? t.getResult() : null);
+                return new AnswerFriendsState(eventFriendsState, friendsStateResponse != null ? friendsStateResponse.getResult() : null);
             }
 
             @Override
             protected AnswerFriendsState getErrorAnswer(MetaInfo metaInfo, RetrofitError error) {
-                return new AnswerFriendsState(eventSearchFriend, null);
+                return new AnswerFriendsState(eventFriendsState, null);
             }
         });
     }

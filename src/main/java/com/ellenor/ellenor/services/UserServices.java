@@ -87,8 +87,8 @@ public class UserServices {
 
         Server.QueryServer_2.getApi().fetchAccountAllFollowers(uid, new DefaultResultCallback<ListAccountResponse>() {
             @Override
-            protected AnswerFetchFollowerList getSuccessAnswer(@Nullable ListAccountResponse twitterResponse, Response response) {
-                return new AnswerFetchFollowerList(twitterResponse != null ? twitterResponse.getResult() : null);
+            protected AnswerFetchFollowerList getSuccessAnswer(@Nullable ListAccountResponse listAccountResponse, Response response) {
+                return new AnswerFetchFollowerList(listAccountResponse != null ? listAccountResponse.getResult() : null);
             }
 
             @Override
@@ -129,8 +129,8 @@ public class UserServices {
 
         Server.QueryServer_2.getApi().fetchAccountAllFollowing(uid, new DefaultResultCallback<ListAccountResponse>() {
             @Override
-            protected AnswerFetchFollowingList getSuccessAnswer(@Nullable ListAccountResponse twitterResponse, Response response) {
-                return new AnswerFetchFollowingList(twitterResponse != null ? twitterResponse.getResult() : null);
+            protected AnswerFetchFollowingList getSuccessAnswer(@Nullable ListAccountResponse listAccountResponse, Response response) {
+                return new AnswerFetchFollowingList(listAccountResponse != null ? listAccountResponse.getResult() : null);
             }
 
             @Override
