@@ -21,7 +21,6 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.sellevex.toolkit.twig.Twig;
-import com.squareup.otto.Bus;
 import com.squareup.otto.Produce;
 
 /**
@@ -138,8 +137,7 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks, Goo
 	public void onLocationChanged(Location location) {
 		Twig.e("LocationManager", "location : " + location);
 		// Report to the UI that the location was updated
-		Bus bus = BusProvider.getBus();
-		bus.post(new AnswerLocation(new Coordinates(location)));
+		BusProvider.getBus().post(new AnswerLocation(new Coordinates(location)));
 	}
 
 	/**

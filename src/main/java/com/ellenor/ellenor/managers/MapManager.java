@@ -116,8 +116,8 @@ public class MapManager {
 
     public void zoomInstaOnCircle(Coordinates coordinates) {
         mMapLocationCircle.setCenter(coordinates.getLatLng());
-        float zIndex = getZoomLevel(mMapLocationCircle);
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(mMapLocationCircle.getCenter(), zIndex);
+        float zoomLevel = getZoomLevel(mMapLocationCircle);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(mMapLocationCircle.getCenter(), zoomLevel);
         mMap.moveCamera(cameraUpdate);
     }
 
@@ -128,8 +128,8 @@ public class MapManager {
     public void zoomOnCircle(Coordinates coordinates, final CompletionEmpty callbackEmpty) {
         if (mMapLocationCircle != null) {
             mMapLocationCircle.setCenter(coordinates.getLatLng());
-            float zIndex = getZoomLevel(mMapLocationCircle);
-            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(mMapLocationCircle.getCenter(), zIndex);
+            float zoomLevel = getZoomLevel(mMapLocationCircle);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(mMapLocationCircle.getCenter(), zoomLevel);
             mMap.animateCamera(cameraUpdate, new GoogleMap.CancelableCallback() {
                 @Override
                 public void onFinish() {

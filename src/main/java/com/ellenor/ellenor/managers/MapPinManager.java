@@ -283,8 +283,7 @@ public class MapPinManager
         // redrawn.
         Coordinates coordinates = LocationManager.getInstance().produceLocation().getCoordinates();
         Distance distance = boxUser.getLocation().getDistanceFrom(coordinates);
-        int iconResId = boxUser.getIconResId(distance);
-        return iconResId;
+        return boxUser.getIconResId(distance);
     }
 
     private static class BoxUserRenderer extends DefaultClusterRenderer<BoxUserClusterItem>
