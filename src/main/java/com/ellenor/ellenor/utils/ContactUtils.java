@@ -58,8 +58,7 @@ public class ContactUtils {
      * appears twice, once per email.
      */
     public static ArrayList<Contact> fetchAll(ContentResolver contentResolver) {
-            Set<Contact> listContacts = new HashSet<>();
-            listContacts = getContactEmail(contentResolver);
+            Set<Contact> listContacts = getContactEmail(contentResolver);
             return new ArrayList<Contact>(listContacts);
     }
 

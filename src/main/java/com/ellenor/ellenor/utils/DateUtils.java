@@ -35,8 +35,8 @@ public class DateUtils {
      * The argument is a point in time, not a count of minutes; the output is the same as
      * printRelativeString.
      */
-    public static String printRelativeStringInMinutes(DateTime minutes) {
-        return minutes == null ? "" : String.valueOf(android.text.format.DateUtils.getRelativeTimeSpanString(minutes.getMillis()));
+    public static String printRelativeStringInMinutes(DateTime dateTime) {
+        return dateTime == null ? "" : String.valueOf(android.text.format.DateUtils.getRelativeTimeSpanString(dateTime.getMillis()));
     }
 
 }

@@ -95,9 +95,9 @@ public class GeocoderUtils {
             }
 
             @Override
-            protected void onPostExecute(List<android.location.Address> s) {
-                super.onPostExecute(s);
-                onCoordinatesFoundListener.onAddressFound(s);
+            protected void onPostExecute(List<android.location.Address> addresses) {
+                super.onPostExecute(addresses);
+                onCoordinatesFoundListener.onAddressFound(addresses);
             }
         }.execute();
     }

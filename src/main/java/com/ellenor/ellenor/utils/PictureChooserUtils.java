@@ -8,6 +8,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.ellenor.ellenor.R;
+import com.kbeanie.imagechooser.api.ChooserType;
 import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
 import com.kbeanie.imagechooser.api.ImageChooserManager;
@@ -24,8 +25,8 @@ import java.util.List;
 public class PictureChooserUtils implements ImageChooserListener {
 
     // Chooser types passed to ImageChooserManager, also used as request codes
-    private static final int REQUEST_PICK_PICTURE = 291;
-    private static final int REQUEST_CAPTURE_PICTURE = 294;
+    private static final int REQUEST_PICK_PICTURE = ChooserType.REQUEST_PICK_PICTURE;
+    private static final int REQUEST_CAPTURE_PICTURE = ChooserType.REQUEST_CAPTURE_PICTURE;
 
     private Fragment mFragment;
     private OnPictureListener mOnPictureListener;
