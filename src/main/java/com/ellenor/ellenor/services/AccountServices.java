@@ -37,7 +37,6 @@ import com.ellenor.ellenor.bus.events.net.EventUpdatePushId;
 import com.ellenor.ellenor.bus.events.net.EventUploadFiles;
 import com.ellenor.ellenor.models.account.AccountPublicInfo;
 import com.ellenor.ellenor.models.account.FacebookInfo;
-import com.ellenor.ellenor.network.QueryServer;
 import com.ellenor.ellenor.network.Server;
 import com.ellenor.ellenor.network.SessionManager;
 import com.ellenor.ellenor.network.callbacks.Cancellable;
@@ -102,7 +101,7 @@ public class AccountServices {
      */
     @Subscribe
     public void onUserActivityEvent(final EventGetAccountActivity eventGetAccountActivity) {
-        QueryServer.QUERY_SERVER.getApi().fetchAccountActivities(
+        Server.QUERY_SERVER.getApi().fetchAccountActivities(
                 eventGetAccountActivity.getAccount().getUid(),
                 new DefaultResultCallback<ActivitiesResponse>() {
                     @Override
@@ -123,7 +122,7 @@ public class AccountServices {
     public void onEditEvent(final EventEditAccount eventEditAccount) {
         // The answer carries the HTTP status next to the success flag. On failure the status is 0
         // when no response exists.
-        QueryServer.COMMAND_SERVER.getApi().updateAccount(eventEditAccount.getEditAccount(), new DefaultNoResultCallback() {
+        Server.COMMAND_SERVER.getApi().updateAccount(eventEditAccount.getEditAccount(), new DefaultNoResultCallback() {
             @Override
             protected AnswerEditAccount getSuccessAnswer(Response response) {
                 return new AnswerEditAccount(true, response.getStatus());
@@ -139,7 +138,7 @@ public class AccountServices {
 
     @Subscribe
     public void onUserHistoryEvent(final EventGetAccountHistory eventGetAccountHistory) {
-        QueryServer.QUERY_SERVER.getApi().fetchAccountBoxHistory(
+        Server.QUERY_SERVER.getApi().fetchAccountBoxHistory(
                 eventGetAccountHistory.getAccount().getUid(),
                 new DefaultResultCallback<ActivitiesResponse>() {
                     @Override

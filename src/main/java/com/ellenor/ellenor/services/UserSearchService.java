@@ -5,7 +5,7 @@ import com.ellenor.ellenor.bus.answers.net.AnswerFriendSearch;
 import com.ellenor.ellenor.bus.answers.net.AnswerFriendsState;
 import com.ellenor.ellenor.bus.events.net.EventFriendsState;
 import com.ellenor.ellenor.bus.events.net.EventSearchFriend;
-import com.ellenor.ellenor.network.QueryServer;
+import com.ellenor.ellenor.network.Server;
 import com.ellenor.ellenor.network.callbacks.DefaultResultCallback;
 import com.ellenor.ellenor.network.requests.Ids;
 import com.ellenor.ellenor.network.responses.MetaInfo;
@@ -45,7 +45,7 @@ public class UserSearchService {
      */
     @Subscribe
     public void onUserSearchEvent(final EventSearchFriend eventSearchFriend) {
-        QueryServer.QUERY_SERVER.getApi().searchAccount(eventSearchFriend.getQuery(), new DefaultResultCallback<ListAccountResponse>() {
+        Server.QUERY_SERVER.getApi().searchAccount(eventSearchFriend.getQuery(), new DefaultResultCallback<ListAccountResponse>() {
             @Override
             protected AnswerFriendSearch getSuccessAnswer(ListAccountResponse listAccountResponse, Response response) {
                 return new AnswerFriendSearch(eventSearchFriend.getQuery(), listAccountResponse != null ? listAccountResponse.getResult() : null);
@@ -73,7 +73,7 @@ public class UserSearchService {
             ids.setFacebookIdList(eventFriendsState.getFacebookIds());
         }
 
-        QueryServer.QUERY_SERVER.getApi().fetchFriendsState(ids, new DefaultResultCallback<FriendsStateResponse>() {
+        Server.QUERY_SERVER.getApi().fetchFriendsState(ids, new DefaultResultCallback<FriendsStateResponse>() {
             @Override
             protected AnswerFriendsState getSuccessAnswer(FriendsStateResponse friendsStateResponse, Response response) {
                 // A null list means either a failed request or an empty response body.
