@@ -17,14 +17,20 @@ public class FusedLocationProviderApi {
     }
 
     /**
-     * The most recent last known location of any platform provider, or null; as in Play services, the client must be
-     * connected.
+     * As in Play services, the client must be connected.
      */
     public Location getLastLocation(GoogleApiClient client) {
         if (!client.isConnected()) {
             throw new IllegalStateException("GoogleApiClient is not connected yet.");
         }
-        LocationManager manager = platform(client);
+        return lastKnownLocation(client.getContext());
+    }
+
+    /**
+     * The most recent last known location of any platform provider, or null; also the maps stand-in's my-location.
+     */
+    public static Location lastKnownLocation(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
         for (String provider : manager.getAllProviders()) {
             try {

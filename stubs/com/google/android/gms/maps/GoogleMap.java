@@ -12,8 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
@@ -339,7 +338,7 @@ public class GoogleMap {
         if (!mMyLocationEnabled) {
             return null;
         }
-        return LocationServices.FusedLocationApi.getLastLocation(new GoogleApiClient.Builder(mContext).build());
+        return FusedLocationProviderApi.lastKnownLocation(mContext);
     }
 
     public boolean isBuildingsEnabled() {

@@ -23,6 +23,7 @@ import com.ellenor.ellenor.models.Coordinates;
 import com.ellenor.ellenor.models.box.BoxUser;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
@@ -50,7 +51,7 @@ public class MapFragmentTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void tappingAPinShowsTheCardOfItsBoxAndDraggingTheMapHidesIt() throws Exception {
+    public void tappingAPinShowsTheCardOfItsBoxDraggingTheMapHidesItAndMyLocationBringsTheMapBack() throws Exception {
         Coordinates here = somewhere();
         String title = TestApp.createBoxesNear(here, 0.001)[0];
         MapFragment map = map(start(new Intent(), here));
@@ -72,6 +73,15 @@ public class MapFragmentTest {
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
         idleFor(1000);
         assertEquals(View.GONE, pager.getVisibility());
+
+        // The drag moved the camera away; "my location" brings it back over the device at zoom 14.
+        assertTrue(Math.abs(mapOf(map).getCameraPosition().target.latitude - here.getLat()) > 1e-4);
+        map.getView().findViewById(R.id.fgb__view_map_localisation_fab_button).performClick();
+        idleFor(1000);
+        CameraPosition camera = mapOf(map).getCameraPosition();
+        assertEquals(here.getLat(), camera.target.latitude, 1e-6);
+        assertEquals(here.getLng(), camera.target.longitude, 1e-6);
+        assertEquals(14f, camera.zoom, 0f);
     }
 
     @Test
